@@ -1,0 +1,73 @@
+package com.selvalix.mobileguideupgrade.android;
+
+import android.os.Bundle;
+import android.view.View;
+
+import unnamed.DataRecord;
+import unnamed.NewsData;
+import unnamed.Place;
+
+final class MapItemClickListener implements View.OnClickListener {
+
+	/** The activity that this listens to. */
+	final MainActivity activity;
+
+	/** The item clicked on. */
+	final Place item;
+
+	/**
+	 * @param act the activity
+	 * @param next the item to show on the map
+	 */
+	MapItemClickListener(final MainActivity act, final Place next) {
+		activity = act;
+		item = next;
+	}
+
+	@Override
+	public final void onClick(final View arg0) {
+		DataRecord[] records = null;
+		// Only kinds 10, 11 and 12 have records. Any other kind leaves records null and the click
+		// does nothing.
+		switch (item.getKind()) {
+			case 10:
+				records = NewsData.getRouteRecords();
+				break;
+			case 11:
+				records = NewsData.getAreaRecords();
+				break;
+			case 12:
+				records = NewsData.getPointRecords();
+				break;
+			default:
+				break;
+		}
+		if (records != null) {
+			// outer loop for category
+			for (int i = 0; i < records.length; i++) {
+				final DataRecord record = records[i];
+				// inner loop for item
+				for (int k = 0; k < record.getItems().length; k++) {
+					final Place r = record.getItems()[k];
+					// Matched with equals. The first hit wins, and i and k are its indices into
+					// records and getItems().
+					if (r.equals(item)) {
+						final Bundle bundle = new Bundle();
+						// item kind
+						bundle.putInt(ResultsFilter.ITEM_TYPE.toString(), item.getKind());
+						// category index
+						bundle.putInt(ResultsFilter.CATEGORY_INDEX.toString(), i);
+						// version
+						bundle.putInt(ResultsFilter.VERSION.toString(), NewsData.getAppId());
+						// item index
+						bundle.putInt(ResultsFilter.ITEM_INDEX.toString(), k);
+						// Show the map
+						activity.showScreen(PageType.MAP, bundle);
+						// Stops after the first match, so later duplicates are never shown.
+						return;
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.selvalix.mobileguideupgrade.android;
+
+/**
+ * Declared in ascending order, so ordinal() grows with size.
+ */
+public enum SizeLevel {
+	SMALL,
+	MEDIUM,
+	LARGE
+}

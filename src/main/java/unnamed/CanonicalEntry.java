@@ -1,0 +1,15 @@
+package unnamed;
+
+/*package*/ final class CanonicalEntry
+{
+
+    /**
+     * Field holder only; chars stays null until assigned.
+     */
+    char codeUnit;
+    int offset;
+    char[] chars;
+    char sourceChar;
+    int length;
+
+}

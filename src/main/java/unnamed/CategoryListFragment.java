@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.selvalix.projects.XXXZZZXXX.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CategoryListFragment extends ListenableFragment {
+    @Override
+    protected final void loadSections() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            adapter = new SectionedAdapter(activity, R.layout.separated_list_section_header);
+
+            // Every clear event goes into one section, whatever its type, unlike the search, which
+            // keeps only types 1 and 2.
+            List events = new ArrayList();
+
+            ClearEvent[] clearEvents = Repository.getClearEvents();
+            for (ClearEvent clearEvent: clearEvents) {
+                events.add(clearEvent);
+            }
+
+            activity.runOnUiThread(new ShowCategoryAdapterRunnable(this, activity, events));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+final class GlobalLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	GlobalLayoutListener2(AttractivityFragment france,View newView) {
+		this.owner = france;
+		this.newView = newView;
+	}
+
+	final AttractivityFragment owner;
+
+	private final View newView;
+
+	@Override
+	public void onGlobalLayout() {
+		// Unregisters itself first, so sections are hidden only once, after the first layout pass.
+		newView.getViewTreeObserver().removeGlobalOnLayoutListener(
+				this);
+		owner.hideAllSections();
+	} 
+
+}

@@ -1,0 +1,484 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.selvalix.mobileguideupgrade.android.AppUtils;
+import com.selvalix.mobileguideupgrade.android.ItemOpenListener;
+import com.selvalix.projects.XXXZZZXXX.R;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class GuideMapFragment extends SupportMapFragment {
+  Place                                  selectedPlace = null;
+  Place                                  focusPlace = null;  
+  ItemOpenListener                       itemListener;
+  Map<Marker, Place>                     markerPlaces = new HashMap<Marker, Place>();
+  private boolean[]                      sectionVisible = null;
+  private boolean[]                      otherVisible = null;
+  private boolean                        warnedOffline = false;
+  CameraPosition                         savedCamera = null;
+  private double[]                       boundsCache = null;
+
+  /**
+   * Null means "no value yet": the other argument is returned, and null only when both are null.
+   */
+  private static Double lowerOf(Double d1, Double d2) {
+    if (d1==null) {
+      return d2==null ? null : d2; 
+    }
+    if (d2==null) {
+      return d1;
+    }
+    return (d1).doubleValue()<(d2).doubleValue() ? d1 : d2; 
+  }    
+
+  /**
+   * Returns true for an empty array.
+   */
+  private static boolean noneVisible(boolean[] sectionVisible) {
+    for (boolean b : sectionVisible) {
+      if (b) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  private static Double higherOf(Double d1, Double d2) {
+    if (d1==null) {
+      return d2==null ? null : d2; 
+    }
+    if (d2==null) {
+      return d1;
+    }
+    return (d1).doubleValue()>(d2).doubleValue() ? d1 : d2; 
+  }
+
+  /**
+   * Both start as the same place. Info-window clicks change selectedPlace, while focusPlace stays
+   * fixed.
+   */
+  public GuideMapFragment(Place selectedPlace) {
+    this.selectedPlace = selectedPlace;
+    this.focusPlace = selectedPlace;
+  }
+  
+  public final Place getFocusPlace() {
+    return this.focusPlace;
+  }
+
+  public final void setItemListener(ItemOpenListener itemListener) {
+    this.itemListener = itemListener;
+  }
+  
+  /**
+   * Non-null bound arguments override the bounds computed from markers. ignoreSavedCamera makes a
+   * focus place fit bounds instead of zooming in on it.
+   */
+  public final void refreshMarkers(boolean ignoreSavedCamera, Double minimumLat, Double maximumLat, Double minimumLon, Double maximumLon) {    
+    final Iterator iter = markerPlaces.keySet().iterator();
+    while (iter.hasNext()) {
+      final Marker marker = (Marker) iter.next();
+      marker.remove();              
+    }
+    markerPlaces.clear();
+    Double minLat = null;
+    Double maxLat = null;    
+    Double minLon = null;
+    Double maxLon = null;      
+    // Starts from the route bounds stored in onActivityCreated, so markers extend the route box.
+    // Order is minLat, maxLat, minLon, maxLon.
+    if (boundsCache!=null) {
+      minLat = boundsCache[0];
+      maxLat = boundsCache[1];    
+      minLon = boundsCache[2];
+      maxLon = boundsCache[3];      
+    }
+
+    // odstín barvy značek: rozsah 0 až 359 rovnoměrně rozdělený mezi sekce
+    DataRecord[] recs = Repository.getDataRecords();    
+    DataRecord[] recs2 = Repository.getSecondaryRecords();
+    int sections = (recs!=null) ? recs.length : 0;
+    sections = sections + ((recs2!=null) ? recs2.length: 0);
+    sections = sections + 1;// focusPlace 
+    // Each section gets its own hue, and the focus place gets the next hue. For example, 3 + 2
+    // sections + 1 gives dist 59.83, so hues run 0, 59.83 … 299.17. All of them stay below 360,
+    // the limit for defaultMarker.
+    float dist = 359.0F / sections;
+    float focus = 0;
+    // -1 means the focus place was found in no section.
+    float sectionFocus = -1;
+    Map<Integer, Float> sectionHues = new HashMap<Integer, Float>();
+    Map<Integer, Float> sectionHues2 = new HashMap<Integer, Float>();
+    if (recs!=null) {
+      // Set up only once per instance. With no focus or a kind-10 focus, all sections except
+      // "hidden" start visible; otherwise all start hidden.
+      if (sectionVisible==null) {
+        sectionVisible = new boolean[recs.length];
+        for (int i = 0; i < sectionVisible.length; i++) {
+          if (focusPlace==null || focusPlace.getKind()==10) {
+            sectionVisible[i] = !"hidden".equalsIgnoreCase(recs[i].getName());
+          } else {
+            sectionVisible[i] = false;
+          }
+        }        
+      }
+      for (int section = 0; section < recs.length; section++) {
+        for (Place place : recs[section].getItems()) {
+          // The focus place is never drawn here, even if its section is visible. It is drawn once
+          // at the end in its section's hue.
+          if (place.equals(focusPlace)) {
+            sectionFocus = focus;
+            continue;
+          }
+          if (!sectionVisible[section]) {
+            continue;
+          }
+          // Only places passing hasLocalTime() get a marker and count toward the bounds.
+          if (place.hasLocalTime()) {
+            final LatLng ll = new LatLng(place.getLongitude(),place.getLatitude());
+            final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(focus)));
+            markerPlaces.put(marker, place);
+            // Bounds are widened with the same values that are passed to LatLng, so the box
+            // matches the marker positions.
+            minLat = lowerOf(minLat, place.getLongitude());
+            minLon = lowerOf(minLon, place.getLatitude());
+            maxLat = higherOf(maxLat, place.getLongitude());
+            maxLon = higherOf(maxLon, place.getLatitude());        
+            if (place.equals(selectedPlace)) {
+              marker.showInfoWindow();
+            }           
+          }
+        }        
+        // The hue is recorded by section index so that route stops can reuse it.
+        sectionHues.put(section, focus);
+        focus+=dist;
+      }
+    }
+    if (recs2!=null) {
+      // Secondary sections start visible only for a kind-12 focus, and "hidden" ones are still
+      // excluded.
+      if (otherVisible==null) {
+        otherVisible = new boolean[recs2.length];
+        for (int i = 0; i < otherVisible.length; i++) {
+          if (focusPlace!=null && focusPlace.getKind()==12) {
+            otherVisible[i] = !"hidden".equalsIgnoreCase(recs2[i].getName());
+          } else {
+            otherVisible[i] = false;
+          }
+        }        
+      }
+      for (int section = 0; section < recs2.length; section++) {
+        for (Place place : recs2[section].getItems()) {
+          if (place.equals(focusPlace)) {
+            sectionFocus = focus;
+            continue;
+          }
+          if (!otherVisible[section]) {
+            continue;
+          }          
+          if (place.hasLocalTime()) {
+            final LatLng ll = new LatLng(place.getLongitude(),place.getLatitude());
+            final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(focus)));
+            markerPlaces.put(marker, place);
+            minLat = lowerOf(minLat, place.getLongitude());
+            minLon = lowerOf(minLon, place.getLatitude());
+            maxLat = higherOf(maxLat, place.getLongitude());
+            maxLon = higherOf(maxLon, place.getLatitude());        
+            if (place.equals(selectedPlace)) {
+              marker.showInfoWindow();
+            }           
+          }
+        }        
+        sectionHues2.put(section, focus);
+        focus+=dist;
+      }
+    }
+    Marker marker;
+    if (focusPlace!=null) {
+      // For a kind-11 focus with every section hidden, only the stops it refers to are drawn, each
+      // in its section's hue.
+      if (focusPlace.getKind()==11 && noneVisible(sectionVisible) && noneVisible(otherVisible)) {
+        // pokud vše další je skryté, tak zobrazíme pouze nabodované zastávky...
+        if (focusPlace.getPhotos()!=null) {
+          for (ListEntry flackaItem : focusPlace.getPhotos()) {
+            Place place = null;
+            float customColor = 0;
+            switch (flackaItem.getType()) {
+              case 1:
+                if (recs!=null) {
+                  // Type 1 points into the primary records and type 3 into the secondary ones.
+                  // Other types draw nothing.
+                  place = recs[flackaItem.getSectionIndex()].getItems()[flackaItem.getItemIndex()];
+                  customColor =  sectionHues.get(flackaItem.getSectionIndex()).floatValue();
+                }
+                break;
+              case 3:
+                if (recs2!=null) {
+                  place = recs2[flackaItem.getSectionIndex()].getItems()[flackaItem.getItemIndex()];
+                  customColor =  sectionHues2.get(flackaItem.getSectionIndex()).floatValue();
+                }
+                break;
+            }
+            if (place!=null) {
+              if (place.hasLocalTime()) {
+                LatLng latLng = new LatLng(place.getLongitude(),place.getLatitude());
+                Marker marker2 = getMap().addMarker(new MarkerOptions().position(latLng).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(customColor)));
+                markerPlaces.put(marker2, place);
+                minLat = lowerOf(minLat, place.getLongitude());
+                minLon = lowerOf(minLon, place.getLatitude());
+                maxLat = higherOf(maxLat, place.getLongitude());
+                maxLon = higherOf(maxLon, place.getLatitude());        
+                if (place.equals(selectedPlace)) {
+                  marker2.showInfoWindow();
+                }                  
+              }
+            }
+          }
+        }
+      }
+          
+      if (focusPlace.hasLocalTime()) {
+        final LatLng ll = new LatLng(focusPlace.getLongitude(),focusPlace.getLatitude());
+        // A focus place that belongs to no section takes the hue left over after all sections.
+        if (sectionFocus == -1) {
+          sectionFocus = focus;
+        }
+        marker = getMap().addMarker(new MarkerOptions().position(ll).title(focusPlace.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(sectionFocus)));
+        markerPlaces.put(marker, focusPlace);
+        minLat = lowerOf(minLat, focusPlace.getLongitude());
+        minLon = lowerOf(minLon, focusPlace.getLatitude());
+        maxLat = higherOf(maxLat, focusPlace.getLongitude());
+        maxLon = higherOf(maxLon, focusPlace.getLatitude());        
+        if (focusPlace.equals(selectedPlace)) {
+          marker.showInfoWindow();
+        }        
+      }      
+    }
+    // Each given bound replaces only its own computed value.
+    if (minimumLat!=null) {
+      minLat = minimumLat;
+    }
+    if (maximumLon!=null) {
+      maxLon = maximumLon;
+    }    
+    if (minimumLon!=null) {
+      minLon = minimumLon;
+    }
+    if (maximumLat!=null) {
+      maxLat = maximumLat;
+    }          
+    
+    if (savedCamera!=null) {
+      if (getView().getHeight()==0) {
+        getMap().animateCamera(CameraUpdateFactory.newCameraPosition(savedCamera));
+      } else {
+        getMap().animateCamera(CameraUpdateFactory.newCameraPosition(savedCamera));
+      }
+    } else {
+      // A kind-11 focus is a route, so it fits bounds instead of zooming in on one point.
+      if (focusPlace!=null && !ignoreSavedCamera && focusPlace.getKind()!=11 && focusPlace.hasLocalTime()) {
+        // A height of 0 means no layout yet, so the zoom to level 17 is left to a camera-change
+        // listener.
+        if (getView().getHeight()==0) {
+          getMap().setOnCameraChangeListener(new CameraFocusListener(this));
+        } else {
+          getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(focusPlace.getLongitude(),focusPlace.getLatitude()), 17));
+        }
+      } else {
+        // The corner built from the maximums is northeast. The one built from the minimums is
+        // southwest and goes first in LatLngBounds.
+        LatLng min = null;
+        if (maxLat!=null && maxLon!=null) {
+          min = new LatLng(maxLat, maxLon);
+        }
+        LatLng max = null;
+        if (minLat!=null && minLon!=null) {
+          max = new LatLng(minLat, minLon);
+        }
+    
+        if (min!=null && max!=null) {
+          LatLngBounds bnds = new LatLngBounds(max, min);
+          // Padding is 70 dp in pixels, for example 140 px at density 2.0.
+          int marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, getResources().getDisplayMetrics());
+          // newLatLngBounds with padding fails before layout, so it is deferred until the first
+          // camera change.
+          if (getView().getHeight()==0) {
+            getMap().setOnCameraChangeListener(new BoundsCameraListener(this, bnds, marginPx));
+          } else {
+            getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bnds, marginPx));
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Clearing savedCamera makes the next refresh fit the camera to the new selection.
+   */
+  public final void setOtherVisible(boolean[] otherVisible) {
+    this.otherVisible = otherVisible;
+    this.savedCamera = null;
+  }
+  
+  /**
+   * Returns the array itself, so a caller's edits affect the next refresh.
+   */
+  public final boolean[] getSectionVisible() {
+    return sectionVisible;
+  }
+
+  public final void setSectionVisible(boolean[] sectionVisible) {
+    this.sectionVisible = sectionVisible;
+    this.savedCamera = null;
+  }
+
+  public final boolean[] getOtherVisible() {
+    return otherVisible;
+  }
+    
+  
+  @Override
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    // Map setup is skipped when getMap() returns null, but the view is still made visible below.
+    if (getMap()!=null) {
+      setRetainInstance(true);
+      Double minLat = null;
+      Double maxLat = null;    
+      Double minLon = null;
+      Double maxLon = null;
+      getMap().setMyLocationEnabled(true);
+      getMap().setMapType(GoogleMap.MAP_TYPE_NORMAL);
+      getMap().getUiSettings().setMyLocationButtonEnabled(true);
+      getMap().getUiSettings().setAllGesturesEnabled(true);
+      getMap().getUiSettings().setCompassEnabled(true);
+      getMap().setInfoWindowAdapter(new MarkerInfoAdapter(this));
+      getMap().setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
+      getMap().setOnMarkerClickListener(new MarkerClickHandler(this));      
+      // For a kind-11 focus, each schedule is drawn as a line, and its extent is kept in
+      // boundsCache for later refreshes.
+      if (focusPlace!=null && focusPlace.getKind()==11) {
+        boundsCache = new double[4];
+        CoordinateList[] schedules = focusPlace.getSchedules();
+        for (CoordinateList schedule : schedules) {
+          // Coordinates are stored as lon, lat, so index 1 is the latitude.
+          double[] start = schedule.getCoordinates()[0];
+          minLat = lowerOf(minLat, Double.valueOf(start[1]));
+          minLon = lowerOf(minLon, Double.valueOf(start[0]));
+          maxLat = higherOf(maxLat, Double.valueOf(start[1]));
+          maxLon = higherOf(maxLon, Double.valueOf(start[0]));        
+          final LatLng start2 = new LatLng(start[1],start[0]);
+          PolylineOptions polygonOption = new PolylineOptions();
+          polygonOption.add(start2);
+          for (int i = 1; i < schedule.getCoordinates().length; i++) {
+            double[] ll = schedule.getCoordinates()[i];
+            double sLat = ll[1];
+            double sLon = ll[0];
+            LatLng ll2 = new LatLng(sLat,sLon);
+            minLat = lowerOf(minLat, sLat);
+            minLon = lowerOf(minLon, sLon);
+            maxLat = higherOf(maxLat, sLat);
+            maxLon = higherOf(maxLon, sLon);
+            polygonOption.add(ll2);
+          }
+          polygonOption.geodesic(true);
+          // Types 1 to 11 pick a colour, and any other type keeps the PolylineOptions default.
+          switch(schedule.getType()) {
+            case 1:
+              polygonOption.color(Color.BLACK);
+              break;
+            case 2:
+              polygonOption.color(Color.WHITE);
+              break;
+            case 3:
+              polygonOption.color(Color.RED);
+              break;
+            case 4:
+              polygonOption.color(Color.GREEN);
+              break; 
+            case 5:
+              polygonOption.color(Color.BLUE);
+              break;
+            case 6:
+              polygonOption.color(Color.parseColor("#F88017"));
+              break;              
+            case 7:
+              polygonOption.color(Color.YELLOW);
+              break;
+            case 8:
+              polygonOption.color(Color.parseColor("#8E35EF"));
+              break;              
+            case 9:
+              polygonOption.color(Color.parseColor("#80370D"));
+              break;
+            case 10:
+              polygonOption.color(Color.GRAY);
+              break;
+            case 11:
+              polygonOption.color(Color.parseColor("#F52887"));
+              break;                            
+          }          
+          // Width is 5 dp converted to pixels.
+          polygonOption.width(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
+          getMap().addPolyline(polygonOption);
+        }
+        boundsCache[0] = minLat;
+        boundsCache[1] = maxLat;
+        boundsCache[2] = minLon;
+        boundsCache[3] = maxLon;
+      }
+      // Route bounds are passed as overrides, so markers outside the route do not widen the
+      // initial view.
+      refreshMarkers(false, minLat, maxLat, minLon, maxLon);
+    }
+    // Pairs with onViewCreated: the map stays hidden until markers and camera are set up.
+    getView().setVisibility(View.VISIBLE);    
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
+    View v = super.onCreateView(inflater, container, savedInstanceState);
+    v.setId(R.id.mapFragment);
+    // The overlay covers the whole map with a transparent background.
+    FrameLayout fl = (FrameLayout)inflater.inflate(R.layout.fragment_map_overlay,null);
+    fl.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+    ((ViewGroup)v).addView(fl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+    return v;
+  }
+  
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Warns about a missing connection at most once per fragment instance.
+    if (!AppUtils.isNetworkAvailable(getActivity()) && !warnedOffline) {
+      AppUtils.showMessageDialog(Repository.getString("you_are_not_connected_to_the_internet"),null ,getActivity());
+      warnedOffline = true;
+    }
+  }
+  
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    getView().setVisibility(View.INVISIBLE);
+  }
+
+}

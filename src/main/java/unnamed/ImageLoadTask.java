@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.selvalix.mobileguideupgrade.android.GuideApp;
+import com.selvalix.projects.XXXZZZXXX.R;
+
+import java.io.File;
+
+/**
+ * Loads a Place's main image from the app's data directory off the UI thread and shows it in the
+ * given view.
+ */
+final class ImageLoadTask extends AsyncTask {
+    final TripListAdapter2 adapter;
+    final Place item;
+    final ImageView imageView;
+
+    ImageLoadTask(TripListAdapter2 triplistadapter2, Place attractivity, ImageView imageview)
+    {
+        adapter = triplistadapter2;
+        item = attractivity;
+        imageView = imageview;
+    }
+
+    private Drawable loadDrawable()
+    {
+        Drawable drawable = null;
+        try
+        {
+            // The path is the data directory, a separator, then the main link's label. Any
+            // exception here yields null.
+            drawable = Drawable.createFromPath((new StringBuilder(String.valueOf(((GuideApp)adapter.getContext().getApplicationContext()).getDataDir()))).append(File.separator).append(item.getMainLink().getLabel()).toString());
+        }
+        catch(Exception exception)
+        {
+            // an image that cannot be loaded leaves the placeholder in place
+        }
+        return drawable;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return loadDrawable();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        Drawable drawable = (Drawable)obj;
+        // On null the placeholder set in getView stays, and the fade-in runs only when an image
+        // was loaded.
+        if(drawable != null)
+        {
+            imageView.setImageDrawable(drawable);
+            imageView.startAnimation(AnimationUtils.loadAnimation(adapter.getContext(), R.anim.fade_in_short));
+        }
+    }
+}

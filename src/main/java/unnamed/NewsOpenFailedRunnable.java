@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.selvalix.mobileguideupgrade.android.AppUtils;
+
+/**
+ * Shows the error-while-loading message when the news cannot be opened. The activity must still be
+ * usable when this runs.
+ */
+final class NewsOpenFailedRunnable implements Runnable {
+    final NewsUpdateFragment controller;
+    final Activity activity;
+
+    NewsOpenFailedRunnable(NewsUpdateFragment controller, Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AppUtils.showMessageDialog(Repository.getString("could_not_open_news"), Repository.getString("error_while_loading"), activity);
+    }
+}

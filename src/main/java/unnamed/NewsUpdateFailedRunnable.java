@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.selvalix.mobileguideupgrade.android.AppUtils;
+
+/**
+ * Shows the not-connected message after a news update fails. The activity must still be usable
+ * when this runs.
+ */
+final class NewsUpdateFailedRunnable implements Runnable {
+    final NewsUpdateFragment controller;
+    final Activity activity;
+
+    NewsUpdateFailedRunnable(NewsUpdateFragment controller, Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AppUtils.showMessageDialog(Repository.getString("could_not_update_news"), Repository.getString("you_are_not_connected_to_the_internet"), activity);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.selvalix.mobileguideupgrade.android.GuideApp;
+import com.selvalix.projects.XXXZZZXXX.R;
+
+import java.io.File;
+
+/**
+ * Loads a route item's main image from the app data directory in the background, then replaces the
+ * placeholder with a short fade-in.
+ */
+final class PoiImageTask extends AsyncTask
+{
+  final ResultsAdapter adapter;
+  final Place item;
+  final ImageView target;
+  
+  PoiImageTask(ResultsAdapter resultsAdapter, Place place, ImageView iconImage)
+  {
+    super();
+    adapter = resultsAdapter;
+    item = place;
+    target = iconImage;
+  }
+
+  private Drawable loadImage()
+  {
+    // Any exception, such as a missing main link, yields null. createFromPath also returns null
+    // for an unreadable file.
+    try
+    {
+      String path = ((GuideApp)adapter.getContext().getApplicationContext()).getDataDir() + File.separator +  item.getMainLink().getFileName();
+      return Drawable.createFromPath(path);
+    }
+    catch (Exception e) 
+    {
+      return null;
+    }
+  }
+  
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    return loadImage();
+  }
+  
+  @Override
+  protected final void onPostExecute(Object drawable)
+  {
+    // Runs on the UI thread. A null result keeps the placeholder icon.
+    if (drawable != null)
+    {
+      target.setImageDrawable((Drawable)drawable);
+      Animation animation = AnimationUtils.loadAnimation(adapter.getContext(), R.anim.fade_in_short);
+      target.startAnimation(animation);
+    }
+  }
+}

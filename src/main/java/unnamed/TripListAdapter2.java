@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selvalix.projects.XXXZZZXXX.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * ArrayAdapter of Place items kept in sorted order. The filter holds its own list of every item,
+ * so filtering can shrink the display without losing entries.
+ */
+public final class TripListAdapter2 extends ArrayAdapter {
+    private int itemLayout;
+    Location lastLocation;
+    private AttractionFilter filter;
+
+    public TripListAdapter2(Context context1, List atrst)
+    {
+        super(context1, android.R.layout.simple_list_item_1, atrst);
+        lastLocation = null;
+        itemLayout = R.layout.attractivity_or_trip_list_item;
+        // The list passed in must be an ArrayList or the cast throws. The filter gets a shallow
+        // copy, so removals from the displayed list leave its source intact.
+        filter = new AttractionFilter(this, (ArrayList)((ArrayList)atrst).clone());
+        android.location.LocationManager locationmanager = (LocationManager)context1.getSystemService("location");
+        android.location.Criteria criteria = new Criteria();
+        criteria.setAccuracy(1);
+        // The last known location may be null. In that case rows show an unknown distance until
+        // setLastLocation is called again.
+        setLastLocation(locationmanager.getLastKnownLocation(locationmanager.getBestProvider(criteria, false)));
+    }
+
+    /**
+     * Rebuilds the displayed list in comparator order. A TreeSet keeps only one of any two items
+     * its comparator ranks equal.
+     */
+    final void sortItems()
+    {
+        TreeSet treeset = new TreeSet(new EventDistanceComparator(this));
+        for(int i = 0; i < getCount(); i++)
+            treeset.add(getItem(i));
+
+        super.clear();
+        // super.add avoids the overridden add, which would copy each item into the filter again
+        // and re-sort on every insertion.
+        for(Iterator iterator = treeset.iterator(); iterator.hasNext(); super.add((Place)iterator.next()));
+        notifyDataSetChanged();
+        notifyDataSetInvalidated();
+    }
+
+    static void access$700(TripListAdapter2 adapter)
+    {
+        adapter.clearDisplayedItems();
+    }
+
+    public final void setLastLocation(Location location)
+    {
+        lastLocation = location;
+        sortItems();
+    }
+
+    @Override
+    public final void add(Object obj)
+    {
+        Place place = (Place)obj;
+        super.add(place);
+        filter.items.add(place);
+        // Every add re-sorts the whole list, so adding n items one by one costs n full sorts.
+        sortItems();
+    }
+
+    @Override
+    public final void clear()
+    {
+        // Empties both lists, unlike access$700, which empties only the displayed one.
+        super.clear();
+        filter.items.clear();
+    }
+
+    @Override
+    public final Filter getFilter()
+    {
+        return filter;
+    }
+
+    @Override
+    public final View getView(int pos, View convertView, ViewGroup parent)
+    {
+        View view = convertView;
+        if(convertView == null)
+            view = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(itemLayout, null);
+        Place place = (Place)getItem(pos);
+        ImageView imageview = (ImageView)view.findViewById(R.id.imageView);
+        TextView textview = (TextView)view.findViewById(R.id.titleView);
+        TextView textview1 = (TextView)view.findViewById(R.id.snippetView);
+        AsyncTask task = new ImageLoadTask(this, place, imageview);
+        // The placeholder is set before the load starts, so a recycled view does not keep showing
+        // its previous image.
+        imageview.setImageResource(R.drawable.icon_attractivity);
+        task.execute(new Void[0]);
+        textview.setText(place.getTitle());
+        if(lastLocation != null && place.hasLocalTime())
+        {
+            float af[] = new float[1];
+            Location.distanceBetween(place.getLongitude(), place.getLatitude(), lastLocation.getLatitude(), lastLocation.getLongitude(), af);
+            float f = af[0];
+            // From 1000 m upward the distance is shown in km with two decimals (1234.5 m gives
+            // 1.23 km). Below that it is rounded to whole metres (987.6 m gives 988 m).
+            if(f >= 1000F)
+            {
+                float f2 = (float)Math.pow(10D, 2D);
+                float f3 = (float)Math.round((f / 1000F) * f2) / f2;
+                textview1.setText((new StringBuilder(String.valueOf(Repository.getString("distance")))).append(" ").append(f3).append(" km.").toString());
+            } else
+            {
+                float f1 = (float)Math.pow(10D, 0.0D);
+                float f4 = (float)Math.round(f * f1) / f1;
+                textview1.setText((new StringBuilder(String.valueOf(Repository.getString("distance")))).append(" ").append((int)f4).append(" m.").toString());
+            }
+        } else
+        {
+            textview1.setText(Repository.getString("unknown_distance"));
+        }
+        return view;
+    }
+
+    // clears only the displayed list, leaving the filter's copy untouched
+    private void clearDisplayedItems()
+    {
+        super.clear();
+    }
+}
