@@ -34,7 +34,6 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -42,7 +41,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Shows one of three sources: a Place, a ClearEvent page, or an ItemEvent news entry. Each
+ * Shows one of three sources: a Place, an AnnotationInfo page, or a MemberInfo news entry. Each
  * constructor sets exactly one of them. showContent checks the place first, then pageData, then
  * contentData.
  */
@@ -54,8 +53,8 @@ public final class AttractivityFragment extends Fragment {
     LinearLayout contentLayout, contactsLayout, otherAttractivitiesLayout, 
         tripsLayout, factsLayout, pricesLayout, openHoursLayout;
 
-    ClearEvent pageData = null;
-    ItemEvent contentData = null;
+    AnnotationInfo pageData = null;
+    MemberInfo contentData = null;
     String[] galleryUrls;
 
     Place attractivity = null;
@@ -64,13 +63,13 @@ public final class AttractivityFragment extends Fragment {
     ItemOpenListener listener;
     View.OnClickListener clickListener = null;
 
-    public AttractivityFragment(ClearEvent data){
+    public AttractivityFragment(AnnotationInfo data){
         pageData = data;
         contentData = null;
         attractivity = null;
     }
 
-    public AttractivityFragment(ItemEvent data){
+    public AttractivityFragment(MemberInfo data){
         pageData = null;
         contentData = data;
         attractivity = null;
@@ -320,8 +319,8 @@ public final class AttractivityFragment extends Fragment {
 	 * ResultsAdapter no convertView. On tablets the row is placed in the left half of a two-column
 	 * layout, so it takes half the width and the right half stays empty.
 	 */
-	private View createTripItem(ListEntry le, Context context) {
-		ResultsAdapter resultsAdapter = new ResultsAdapter(context, R.layout.attractivity_or_trip_list_item_white, new ArrayList<ListEntry>());
+	private View createTripItem(DetailRef le, Context context) {
+		ResultsAdapter resultsAdapter = new ResultsAdapter(context, R.layout.attractivity_or_trip_list_item_white, new ArrayList<DetailRef>());
 		resultsAdapter.addItem(le);
 		View mainLayout = null;
 		LinearLayout leftLayout = null, rightLayout = null;
@@ -377,7 +376,7 @@ public final class AttractivityFragment extends Fragment {
 		ImageView imageView = (ImageView)inflater.inflate(
 				R.layout.page_item_image, container, false);
 		if (index==-1) {
-			String imagePath = ((GuideApp)context.getApplicationContext()).getDataDir() + File.separator + fileName;
+			String imagePath = ((GuideApp)context.getApplicationContext()).getDataPath() + File.separator + fileName;
 			// Drawable.createFromPath returns null when the file cannot be read or decoded, and
 			// that leaves the ImageView empty.
 			imageView.setImageDrawable(Drawable.createFromPath(imagePath));
@@ -493,7 +492,7 @@ public final class AttractivityFragment extends Fragment {
 					llForDayHours.addView(tw);
 				}
 			} else {
-				String text = GuideData.getString("closed");
+				String text = NewsData.getString("closed");
 				TextView tw = i==index ? createBoldText(text, inflater, llForDayHours) : createPlainText(text, inflater, llForDayHours);
 				tw.setEllipsize(TextUtils.TruncateAt.END);
 				tw.setSingleLine();
@@ -520,14 +519,14 @@ public final class AttractivityFragment extends Fragment {
 		int endMonth = endDate / 100;
 		int endDay = endDate % 100;
 		
-		retval = GuideData.getString("period_from") + " " + startDay + "." + startMonth + ". " + 
-					GuideData.getString("to") + " " + endDay + "." + endMonth + ".";
+		retval = NewsData.getString("period_from") + " " + startDay + "." + startMonth + ". " + 
+					NewsData.getString("to") + " " + endDay + "." + endMonth + ".";
 
 		switch (schedule.getWeekType()) {
 			case 1:
-				retval += ", " + GuideData.getString("even_week"); break;
+				retval += ", " + NewsData.getString("even_week"); break;
 			case 2:
-				retval += ", " + GuideData.getString("odd_week"); break;
+				retval += ", " + NewsData.getString("odd_week"); break;
 		}
 		
 		retval += ":";
@@ -594,42 +593,42 @@ public final class AttractivityFragment extends Fragment {
 			Place place = attractivity;
 			Activity activity = getActivity();
 			if (activity != null) {
-				if (!place.hasLocation()) {
+				if (!place.hasLocalTime()) {
 					rateButton.setVisibility(View.GONE);
 					((View)rateButton.getParent()).setVisibility(View.GONE);
 				} else {
 					rateButton.setVisibility(View.VISIBLE);
 					((View)rateButton.getParent()).setVisibility(View.VISIBLE);
-					rateButton.setOnClickListener(new RateClickListener(this, place, activity));
+					rateButton.setOnClickListener(new MapOpenClickListener(this, place, activity));
 				}
 				shareButton.setVisibility(View.GONE);
 				((View)shareButton.getParent()).setVisibility(View.GONE);
 				shareButton.setOnClickListener(new ShareClickListener(this));
 				titleView.setText(place.getTitle());
-				if (place.getImages() != null) {
-					galleryUrls = new String[place.getImages().length];
-					for (int i=0; i<place.getImages().length; i++) {
-						galleryUrls[i] = place.getImages()[i].getPath();
+				if (place.getNotes() != null) {
+					galleryUrls = new String[place.getNotes().length];
+					for (int i=0; i<place.getNotes().length; i++) {
+						galleryUrls[i] = place.getNotes()[i].getFileName();
 					}
-					galleryView.setAdapter(new GalleryAdapter(this, activity));
+					galleryView.setAdapter(new ImageGalleryAdapter(this, activity));
 					galleryView.setVisibility(View.VISIBLE);
 				} else {
 					galleryView.setVisibility(View.GONE);
 				}
 				LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				String[] descriptions = place.getDescriptions();
+				String[] descriptions = place.getNameStrings();
 				for (String description : descriptions) {
 					// Each "|" becomes a paragraph break, so "a|b" is rendered as "a<br><br>b".
-					// The pipe is escaped because replaceAll takes a regex. getDescriptions() must
+					// The pipe is escaped because replaceAll takes a regex. getNameStrings() must
 					// not be null, because the loop dereferences it.
 					TextView descriptionTextView = createSpannedText(Html.fromHtml(description.replaceAll("\\|", "<br><br>")), inflater, contentLayout);
 					contentLayout.addView(descriptionTextView);
 				}
 
-				if (place.getRelatedEntries() != null) {
-					ResultsAdapter resultsAdapter = new ResultsAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<ListEntry>());
-					ListEntry[] entries = place.getRelatedEntries();
-					for (ListEntry le : entries) {
+				if (place.getPhotos() != null) {
+					ResultsAdapter resultsAdapter = new ResultsAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<DetailRef>());
+					DetailRef[] entries = place.getPhotos();
+					for (DetailRef le : entries) {
 						resultsAdapter.addItem(le);
 					}
 					LinearLayout leftLayout = null, rightLayout = null;
@@ -655,8 +654,8 @@ public final class AttractivityFragment extends Fragment {
 						View rowLayout = itemView.findViewById(R.id.rowLayout);
 						rowLayout.setClickable(true);
 						rowLayout.setFocusable(true);
-						ListEntry item = (ListEntry)resultsAdapter.getItem(i);
-						rowLayout.setOnClickListener(new OtherAttractivityClickListener(this, item));
+						DetailRef item = (DetailRef)resultsAdapter.getItem(i);
+						rowLayout.setOnClickListener(new EntryTapListener(this, item));
 						if (tablet) {
 							if (left) {
 								leftLayout.addView(itemView);
@@ -673,10 +672,10 @@ public final class AttractivityFragment extends Fragment {
 					otherAttractivitiesLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getAudioPath() != null) {
+				if (place.getCategoryName() != null) {
 					playAudioButton.setVisibility(View.VISIBLE);
-					String audioPath = place.getAudioPath();
-					playAudioButton.setOnClickListener(new PlayAudioClickListener(this, activity, audioPath));
+					String audioPath = place.getCategoryName();
+					playAudioButton.setOnClickListener(new MapFileOpenClickListener(this, activity, audioPath));
 				} else {
 					playAudioButton.setVisibility(View.GONE);
 				}
@@ -684,7 +683,7 @@ public final class AttractivityFragment extends Fragment {
 				if (showOnMapButton != null) {
 					// The map button is shown if the place has a location, or if it is in category
 					// 11 and has a non-empty route. Otherwise it is hidden.
-					if (!place.hasLocation() && (place.getCategory() != 11 || place.getRoute() == null || place.getRoute().length <= 0)) {
+					if (!place.hasLocalTime() && (place.getKind() != 11 || place.getSchedules() == null || place.getSchedules().length <= 0)) {
 						showOnMapButton.setVisibility(View.GONE);
 					} else {
 						showOnMapButton.setVisibility(View.VISIBLE);
@@ -711,8 +710,8 @@ public final class AttractivityFragment extends Fragment {
 				}
 				int rowWidth = 0;
 				int contactCount = 0;
-				if (place.getAddresses() != null) {
-					String[] addresses = place.getAddresses();
+				if (place.getAlternates() != null) {
+					String[] addresses = place.getAlternates();
 					for (String address : addresses) {
 						// The container is passed only so the inflated item gets matching layout
 						// params. It is attached explicitly afterwards.
@@ -736,8 +735,8 @@ public final class AttractivityFragment extends Fragment {
 						contactCount++;
 					}
 				}
-				if (place.getPhones() != null) {
-					String[] phones = place.getPhones();
+				if (place.getKeywords() != null) {
+					String[] phones = place.getKeywords();
 					for (String phone : phones) {
 						View item = createPhoneItem(phone, tablet ? row : contactsLayout, inflater);
 						if (tablet) {
@@ -759,8 +758,8 @@ public final class AttractivityFragment extends Fragment {
 						contactCount++;
 					}
 				}
-				if (place.getEmails() != null) {
-					String[] emails = place.getEmails();
+				if (place.getEmailAddresses() != null) {
+					String[] emails = place.getEmailAddresses();
 					for (String email : emails) {
 						View item = createEmailItem(email, tablet ? row : contactsLayout, inflater);
 						if (tablet) {
@@ -813,13 +812,13 @@ public final class AttractivityFragment extends Fragment {
 					contactsLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getTrips() != null) {
-					PlacesAdapter placesAdapter = new PlacesAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<>());
-					for (ListEntry le : place.getTrips()) {
-						// Each trip entry is resolved through GuideData by category index and then
+				if (place.getGallery() != null) {
+					TripListAdapter placesAdapter = new TripListAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<>());
+					for (DetailRef le : place.getGallery()) {
+						// Each trip entry is resolved through NewsData by category index and then
 						// by place index. Both indexes must be in range, or an
 						// ArrayIndexOutOfBoundsException is thrown.
-						placesAdapter.addItem(GuideData.getCategories()[le.getCategoryIndex()].getPlaces()[le.getPlaceIndex()]);
+						placesAdapter.addTrip(NewsData.getAreaRecords()[le.getCategoryIndex()].getItems()[le.getItemIndex()]);
 					}
 					LinearLayout rightLayout = null;
 					boolean left = true;
@@ -846,7 +845,7 @@ public final class AttractivityFragment extends Fragment {
 						rowLayout.setClickable(true);
 						rowLayout.setFocusable(true);
 						Place item = (Place)placesAdapter.getItem(i);
-						rowLayout.setOnClickListener(new TripClickListener(this, item));
+						rowLayout.setOnClickListener(new PlaceSelectListener(this, item));
 						if (tablet) {
 							if (left) {
 								leftLayout.addView(itemView);
@@ -863,13 +862,13 @@ public final class AttractivityFragment extends Fragment {
 					tripsLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getPrices() != null) {
+				if (place.getAliases() != null) {
 					TableLayout pricesTable = new TableLayout(activity);
 					pricesLayout.addView(pricesTable);
 					int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-					((TextView)pricesLayout.findViewById(R.id.pricesTitle)).setText(place.getPricesTitle());
+					((TextView)pricesLayout.findViewById(R.id.pricesTitle)).setText(place.getAddress());
 					// lines starting with '#' are headers, ';' separates the columns
-					for (String line : place.getPrices()) {
+					for (String line : place.getAliases()) {
 						boolean header = line.startsWith("#");
 						// String.split drops trailing empty cells. For example, "a;;" becomes a
 						// single cell and is shown as a plain line, not a table row.
@@ -908,9 +907,9 @@ public final class AttractivityFragment extends Fragment {
 					pricesLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getFacts() != null) {
-					((TextView)factsLayout.findViewById(R.id.factsTitle)).setText(place.getFactsTitle());
-					for (String fact : place.getFacts()) {
+				if (place.getSources() != null) {
+					((TextView)factsLayout.findViewById(R.id.factsTitle)).setText(place.getPhone());
+					for (String fact : place.getSources()) {
 						factsLayout.addView(createPlainText("- " + fact, inflater, factsLayout));
 					}
 					factsLayout.setVisibility(View.VISIBLE);
@@ -918,11 +917,11 @@ public final class AttractivityFragment extends Fragment {
 					factsLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getOpenHours() != null && place.getOpenHours().length > 0) {
+				if (place.getTimeRules() != null && place.getTimeRules().length > 0) {
 					openHoursLayout.setVisibility(View.VISIBLE);
-					Schedule schedule = place.getSchedule();
+					Schedule schedule = place.findRuleNow();
 					if (schedule != null) {
-						int[][] todayHours = place.getHoursFor(Calendar.getInstance());
+						int[][] todayHours = place.getOpenHours(Calendar.getInstance());
 						// The section defaults to the red "now_closed" state. isOpenNow is
 						// consulted only when the place has hours for today.
 						String state = "now_closed";
@@ -932,7 +931,7 @@ public final class AttractivityFragment extends Fragment {
 							state = open ? "now_open" : "now_closed";
 							color = open ? Color.parseColor("#00ff00") : Color.parseColor("#ff0000");
 						}
-						TextView stateView = createPlainText(GuideData.getString(state), inflater, openHoursLayout);
+						TextView stateView = createPlainText(NewsData.getString(state), inflater, openHoursLayout);
 						stateView.setTextColor(color);
 						openHoursLayout.addView(stateView);
 						// The weekly table is added only when the schedule has hours. The open or
@@ -941,7 +940,7 @@ public final class AttractivityFragment extends Fragment {
 							addOpeningHours(openHoursLayout, schedule, Calendar.getInstance(), activity, inflater);
 						}
 					} else {
-						TextView unavailableView = createPlainText(GuideData.getString("open_hours_unavailable"), inflater, openHoursLayout);
+						TextView unavailableView = createPlainText(NewsData.getString("open_hours_unavailable"), inflater, openHoursLayout);
 						openHoursLayout.addView(unavailableView);
 					}
 					GuideButton pickDayButton;
@@ -977,7 +976,7 @@ public final class AttractivityFragment extends Fragment {
 						pickDayButton.setLayoutParams(lp);
 						openHoursLayout.addView(pickDayButton);
 					}
-					pickDayButton.setOnClickListener(new PickDayClickListener(this, activity, place));
+					pickDayButton.setOnClickListener(new DatePickerClickListener(this, activity, place));
 				} else {
 					openHoursLayout.setVisibility(View.GONE);
 				}
@@ -991,14 +990,12 @@ public final class AttractivityFragment extends Fragment {
 		}
 	}
 
-	private void renderPageData(ClearEvent data) {
+	private void renderPageData(AnnotationInfo data) {
 		Activity activity = getActivity();
 		if (activity != null) {
 			hideAllSections();
 			LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			Iterator<ElementValue> iterator2 = data.getEntries().iterator();
-			while (iterator2.hasNext()) {
-				ElementValue value = iterator2.next();
+			for (ElementValue value : data.getElements()) {
 				// Tags 1 to 15 select the item type. Any other tag is skipped without adding
 				// anything.
 				switch (value.getTag()) {
@@ -1043,16 +1040,16 @@ public final class AttractivityFragment extends Fragment {
 						contentLayout.addView(line);
 						break;
 					} case 11: {
-						View imageView = createImageItem(value.getImage() != null ? value.getImage().getPath() : null,
-								value.getImageResource(), inflater, contentLayout, activity);
+						View imageView = createImageItem(value.getImageId() != null ? value.getImageId().getFileName() : null,
+								value.getIndex(), inflater, contentLayout, activity);
 						contentLayout.addView(imageView);
 						break;
 					} case 12: {
-						View buttonView = createTripItem(value.getEntry(), activity);
+						View buttonView = createTripItem(value.getNested(), activity);
 						contentLayout.addView(buttonView);
 						break;
 					} case 13: {
-						View twoColumns = createTwoColumnItem(value.getName(), value.getSecondValue(), activity, inflater, contentLayout);
+						View twoColumns = createTwoColumnItem(value.getName(), value.getDescription(), activity, inflater, contentLayout);
 						contentLayout.addView(twoColumns);
 						break;
 					} case 14: {
@@ -1153,11 +1150,11 @@ public final class AttractivityFragment extends Fragment {
 	        		contentLayout.addView(item);
 	        	} else if (button) {
 	        		// The button text must be three integers joined by '-', for example "2-5-0",
-	        		// which becomes ListEntry(2, 5, 0). Fewer parts or a non-number throws
+	        		// which becomes DetailRef(2, 5, 0). Fewer parts or a non-number throws
 	        		// ArrayIndexOutOfBoundsException or NumberFormatException, and the caller does
 	        		// not catch either.
 	        		String[] split = xpp.getText().split("-");
-	        		View item = createTripItem(new ListEntry(
+	        		View item = createTripItem(new DetailRef(
 	        				Integer.parseInt(split[0]), 
 	        				Integer.parseInt(split[1]), 
 	        				Integer.parseInt(split[2])), activity);
@@ -1172,15 +1169,13 @@ public final class AttractivityFragment extends Fragment {
 	 * This uses the same kind codes as renderPageData, from 1 to 14. There is no code 15, and
 	 * unknown kinds are ignored.
 	 */
-	private void renderContentData(ItemEvent data) {
+	private void renderContentData(MemberInfo data) {
 		Activity activity = getActivity();
 		if (activity != null) {
 			hideAllSections();
 			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
-			Iterator<UpdateDownloadTask> iterator = data.getEntries().iterator();
-			while (iterator.hasNext()) {
-				UpdateDownloadTask value = iterator.next();
+			for (AttributeEntry value : data.getAttributes()) {
 				switch (value.getKind()) {
 					case 1: {
 						TextView titleTextView = createTitleItem(value.getValue(), inflater, contentLayout);
@@ -1232,7 +1227,7 @@ public final class AttractivityFragment extends Fragment {
 						contentLayout.addView(imageView);
 						break;
 					} case 12: {
-						View buttonView = createTripItem(value.getEntry(), activity);
+						View buttonView = createTripItem(value.getNested(), activity);
 						contentLayout.addView(buttonView);
 						break;
 					} case 13: {

@@ -21,25 +21,25 @@ final class BackStackListener implements ItemOpenListener
   }
 
   @Override
-  public final void openNews(ItemEvent entry)
+  public final void openNews(MemberInfo entry)
   {
     owner.clear();
   }
 
   @Override
-  public final void openDetail(ListEntry entry)
+  public final void openDetail(DetailRef entry)
   {
     owner.clear();
   }
 
   @Override
-  public final void openTextPage(ClearEvent entry)
+  public final void openTextPage(AnnotationInfo entry)
   {
     owner.clear();
   }
 
   @Override
-  public final void openMenuItem(FileErrorNotifier item)
+  public final void openMenuItem(VersionedNameInfo item)
   {
     owner.clear();
   }

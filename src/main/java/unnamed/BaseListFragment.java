@@ -81,27 +81,27 @@ public abstract class BaseListFragment extends ListFragment {
           }
           return;
         }
-        if (o instanceof ItemEvent) {
+        if (o instanceof MemberInfo) {
           for (ItemOpenListener itemOpenListener : itemListeners) {
-            itemOpenListener.openNews((ItemEvent)o);          
+            itemOpenListener.openNews((MemberInfo)o);          
           }
           return;
         }
-        if (o instanceof ListEntry) {
+        if (o instanceof DetailRef) {
           for (ItemOpenListener itemOpenListener : itemListeners) {
-            itemOpenListener.openDetail((ListEntry)o);          
+            itemOpenListener.openDetail((DetailRef)o);          
           }
           return;
         }
-        if (o instanceof ClearEvent) {
+        if (o instanceof AnnotationInfo) {
           for (ItemOpenListener itemOpenListener : itemListeners) {
-            itemOpenListener.openTextPage((ClearEvent)o);          
+            itemOpenListener.openTextPage((AnnotationInfo)o);          
           }
           return;
         }      
-        if (o instanceof FileErrorNotifier) {
+        if (o instanceof VersionedNameInfo) {
           for (ItemOpenListener itemOpenListener : itemListeners) {
-            itemOpenListener.openMenuItem((FileErrorNotifier)o);          
+            itemOpenListener.openMenuItem((VersionedNameInfo)o);          
           }
           return;
         }            
@@ -111,7 +111,7 @@ public abstract class BaseListFragment extends ListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      setEmptyText(Repository.getString("list_is_empty"));
+      setEmptyText(NewsData.getString("list_is_empty"));
       // Removes dividers and uses a transparent selector and cache hint, so the listfragment_bg
       // background shows through.
       getListView().setDivider(null);

@@ -7,19 +7,19 @@ import com.selvalix.projects.XXXZZZXXX.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryListFragment extends ListenableFragment {
+public final class CategoryListFragment extends BaseListFragment {
     @Override
     protected final void loadSections() {
         Activity activity = getActivity();
         if (activity != null) {
             adapter = new SectionedAdapter(activity, R.layout.separated_list_section_header);
 
-            // Every clear event goes into one section, whatever its type, unlike the search, which
+            // Every text page goes into one section, whatever its type, unlike the search, which
             // keeps only types 1 and 2.
             List events = new ArrayList();
 
-            ClearEvent[] clearEvents = Repository.getClearEvents();
-            for (ClearEvent clearEvent: clearEvents) {
+            AnnotationInfo[] clearEvents = NewsData.getMediaEntries();
+            for (AnnotationInfo clearEvent: clearEvents) {
                 events.add(clearEvent);
             }
 

@@ -34,7 +34,7 @@ public final class CharTrie extends AbstractTrie
             throw new IllegalArgumentException(
                                       "Data given does not belong to a char trie.");
         }
-        // Created last. CharTrieData hands out index, which loadData has already filled.
+        // Created last. CharTrieData hands out data, which loadData has already filled.
         valuesHolder = new CharTrieData(this);
     }
 
@@ -59,13 +59,13 @@ public final class CharTrie extends AbstractTrie
         // Reads dataLength + highStart chars, big-endian, two bytes each. With dataLength 100 and
         // highStart 20, that is 120 chars (240 bytes). A short stream throws EOFException.
         int databufferlength = dataLength + highStart;
-        index = new char[databufferlength];
+        data = new char[databufferlength];
 
         for (int i = 0; i < databufferlength; i ++) {
-            index[i] = inputdata.readChar();
+            data[i] = inputdata.readChar();
         }
-        // charData and index are the same array, so a change through one shows in the other.
-        charData = index;
+        // charData and data are the same array, so a change through one shows in the other.
+        charData = data;
         // The char at offset dataLength, e.g. the 101st char when dataLength is 100.
         defaultValue = charData[dataLength];
     }

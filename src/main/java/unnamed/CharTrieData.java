@@ -13,6 +13,6 @@ public final class CharTrieData
      * Returns the trie's own index array, not a copy.
      */
     public char[] getData() {
-        return trie.index;
+        return trie.data;
     }
 }

@@ -19,23 +19,23 @@ final class DistanceComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj1)
     {
-        ListEntry listentry = (ListEntry)obj;
-        ListEntry listentry1 = (ListEntry)obj1;
+        DetailRef listentry = (DetailRef)obj;
+        DetailRef listentry1 = (DetailRef)obj1;
         boolean flag = false;
         String s = null;
         String s1 = null;
         Place place1 = null;
         // Kinds 1, 3 and 2 resolve to a Place through group and item index. Kind 4 is a media
         // entry with only a name, so it never has coordinates and ranks as having no position.
-        if(listentry.getKind() == 1)
-            place1 = Repository.getRouteRecords()[listentry.getGroup()].getItems()[listentry.getIndex()];
+        if(listentry.getType() == 1)
+            place1 = NewsData.getRouteRecords()[listentry.getCategoryIndex()].getItems()[listentry.getItemIndex()];
         else
-        if(listentry.getKind() == 3)
-            place1 = Repository.getPointRecords()[listentry.getGroup()].getItems()[listentry.getIndex()];
-        if(listentry.getKind() == 2)
-            place1 = Repository.getAreaRecords()[listentry.getGroup()].getItems()[listentry.getIndex()];
-        if(listentry.getKind() == 4)
-            s = Repository.getMediaEntries()[listentry.getIndex()].getName();
+        if(listentry.getType() == 3)
+            place1 = NewsData.getPointRecords()[listentry.getCategoryIndex()].getItems()[listentry.getItemIndex()];
+        if(listentry.getType() == 2)
+            place1 = NewsData.getAreaRecords()[listentry.getCategoryIndex()].getItems()[listentry.getItemIndex()];
+        if(listentry.getType() == 4)
+            s = NewsData.getMediaEntries()[listentry.getItemIndex()].getLabel();
         double d2;
         boolean flag1;
         double d4;
@@ -61,15 +61,15 @@ final class DistanceComparator implements Comparator {
             d4 = 0.0D;
         }
         Place place = null;
-        if(listentry1.getKind() == 1)
-            place = Repository.getRouteRecords()[listentry1.getGroup()].getItems()[listentry1.getIndex()];
+        if(listentry1.getType() == 1)
+            place = NewsData.getRouteRecords()[listentry1.getCategoryIndex()].getItems()[listentry1.getItemIndex()];
         else
-        if(listentry1.getKind() == 3)
-            place = Repository.getPointRecords()[listentry1.getGroup()].getItems()[listentry1.getIndex()];
-        if(listentry1.getKind() == 2)
-            place = Repository.getAreaRecords()[listentry1.getGroup()].getItems()[listentry1.getIndex()];
-        if(listentry1.getKind() == 4)
-            s1 = Repository.getMediaEntries()[listentry1.getIndex()].getName();
+        if(listentry1.getType() == 3)
+            place = NewsData.getPointRecords()[listentry1.getCategoryIndex()].getItems()[listentry1.getItemIndex()];
+        if(listentry1.getType() == 2)
+            place = NewsData.getAreaRecords()[listentry1.getCategoryIndex()].getItems()[listentry1.getItemIndex()];
+        if(listentry1.getType() == 4)
+            s1 = NewsData.getMediaEntries()[listentry1.getItemIndex()].getLabel();
         double d6;
         double d5;
         if(place != null)

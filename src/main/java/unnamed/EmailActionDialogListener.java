@@ -25,13 +25,13 @@ public final class EmailActionDialogListener implements View.OnClickListener {
 		// on these indices.
 		ListAdapter adapter = new ArrayAdapter<CharSequence>(owner.getActivity(),
 				android.R.layout.simple_list_item_1, new CharSequence[] {
-						Repository.getString("write_email"),
-						Repository.getString("copy") });
+						NewsData.getString("write_email"),
+						NewsData.getString("copy") });
 
 		// -1 means no item starts checked.
 		builder.setSingleChoiceItems(adapter, -1,
 				new EmailChoiceListener(this));
-		builder.setTitle(Repository.getString("select_action"));
+		builder.setTitle(NewsData.getString("select_action"));
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();
 		dialog.show();

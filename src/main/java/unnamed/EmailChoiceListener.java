@@ -28,7 +28,7 @@ final class EmailChoiceListener implements DialogInterface.OnClickListener {
 								.parse("mailto:" + email)));
 			} catch (Exception e) { 
 				Toast.makeText(activity,
-						Repository.getString("error_occured"),
+						NewsData.getString("error_occured"),
 						Toast.LENGTH_LONG).show();
 			}
 			break;

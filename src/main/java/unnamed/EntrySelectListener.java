@@ -20,7 +20,7 @@ final class EntrySelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null)
-			owner.listener.onSelect(listener);
+			owner.listener.openDetail(listener);
 	} 
 
 }

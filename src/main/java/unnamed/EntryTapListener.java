@@ -19,7 +19,7 @@ final class EntryTapListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null)
-			owner.listener.onSelect(dataItem);
+			owner.listener.openDetail(dataItem);
 	}
 
 }

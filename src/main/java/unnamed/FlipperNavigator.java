@@ -202,7 +202,7 @@ public final class FlipperNavigator extends NavigationController
       // from them.
       if (entry.fragment instanceof BaseListFragment)
       {
-        ((BaseListFragment)entry.fragment).runWhenLoaded(new BackStackListener(this));
+        ((BaseListFragment)entry.fragment).addItemListener(new BackStackListener(this));
       }
       
       android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();

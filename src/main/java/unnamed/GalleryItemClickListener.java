@@ -27,7 +27,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 			Intent i = new Intent(owner.getActivity(),ImageActivity.class);
 			i.putExtra("image_path",
 					((GuideApp) owner.getActivity().getApplicationContext())
-							.getDataDir()
+							.getDataPath()
 							+ File.separator
 							+ owner.galleryView.getAdapter().getItem(arg2).toString());
 			owner.getActivity().startActivity(i);

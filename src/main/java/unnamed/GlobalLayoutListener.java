@@ -6,8 +6,8 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
   final PreDrawListener parent;
   GlobalLayoutListener(PreDrawListener parent) { this.parent = parent; }
   public void onGlobalLayout() {
-    // Removed first so that hideAllSections runs only once, after layout.
+    // Removed first so that relayoutContacts runs only once, after layout.
     parent.observer.removeGlobalOnLayoutListener(this);
-    this.parent.owner.hideAllSections();
+    this.parent.owner.relayoutContacts();
   }
 }

@@ -16,10 +16,10 @@ final class GlobalLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutList
 
 	@Override
 	public void onGlobalLayout() {
-		// Unregisters itself first, so sections are hidden only once, after the first layout pass.
+		// Unregisters itself first, so the content is shown only once, after the first layout pass.
 		newView.getViewTreeObserver().removeGlobalOnLayoutListener(
 				this);
-		owner.hideAllSections();
+		owner.showContent();
 	} 
 
 }

@@ -114,8 +114,8 @@ public final class GuideMapFragment extends SupportMapFragment {
     }
 
     // odstín barvy značek: rozsah 0 až 359 rovnoměrně rozdělený mezi sekce
-    DataRecord[] recs = Repository.getDataRecords();    
-    DataRecord[] recs2 = Repository.getSecondaryRecords();
+    DataRecord[] recs = NewsData.getRouteRecords();    
+    DataRecord[] recs2 = NewsData.getPointRecords();
     int sections = (recs!=null) ? recs.length : 0;
     sections = sections + ((recs2!=null) ? recs2.length: 0);
     sections = sections + 1;// focusPlace 
@@ -219,7 +219,7 @@ public final class GuideMapFragment extends SupportMapFragment {
       if (focusPlace.getKind()==11 && noneVisible(sectionVisible) && noneVisible(otherVisible)) {
         // pokud vše další je skryté, tak zobrazíme pouze nabodované zastávky...
         if (focusPlace.getPhotos()!=null) {
-          for (ListEntry flackaItem : focusPlace.getPhotos()) {
+          for (DetailRef flackaItem : focusPlace.getPhotos()) {
             Place place = null;
             float customColor = 0;
             switch (flackaItem.getType()) {
@@ -227,14 +227,14 @@ public final class GuideMapFragment extends SupportMapFragment {
                 if (recs!=null) {
                   // Type 1 points into the primary records and type 3 into the secondary ones.
                   // Other types draw nothing.
-                  place = recs[flackaItem.getSectionIndex()].getItems()[flackaItem.getItemIndex()];
-                  customColor =  sectionHues.get(flackaItem.getSectionIndex()).floatValue();
+                  place = recs[flackaItem.getCategoryIndex()].getItems()[flackaItem.getItemIndex()];
+                  customColor =  sectionHues.get(flackaItem.getCategoryIndex()).floatValue();
                 }
                 break;
               case 3:
                 if (recs2!=null) {
-                  place = recs2[flackaItem.getSectionIndex()].getItems()[flackaItem.getItemIndex()];
-                  customColor =  sectionHues2.get(flackaItem.getSectionIndex()).floatValue();
+                  place = recs2[flackaItem.getCategoryIndex()].getItems()[flackaItem.getItemIndex()];
+                  customColor =  sectionHues2.get(flackaItem.getCategoryIndex()).floatValue();
                 }
                 break;
             }
@@ -470,7 +470,7 @@ public final class GuideMapFragment extends SupportMapFragment {
     super.onResume();
     // Warns about a missing connection at most once per fragment instance.
     if (!AppUtils.isNetworkAvailable(getActivity()) && !warnedOffline) {
-      AppUtils.showMessageDialog(Repository.getString("you_are_not_connected_to_the_internet"),null ,getActivity());
+      AppUtils.showMessageDialog(NewsData.getString("you_are_not_connected_to_the_internet"),null ,getActivity());
       warnedOffline = true;
     }
   }

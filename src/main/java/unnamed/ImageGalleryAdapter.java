@@ -72,7 +72,7 @@ final class ImageGalleryAdapter extends BaseAdapter {
 				.getApplicationContext();
 		// An exception while loading clears the image instead of failing the row.
 		try {
-			Drawable drawable = Drawable.createFromPath(ac.getDataDir()
+			Drawable drawable = Drawable.createFromPath(ac.getDataPath()
 					+ File.separator + owner.galleryUrls[position]);
 			iv.setImageDrawable(drawable);
 		} catch (Exception e) {

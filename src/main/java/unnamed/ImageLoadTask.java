@@ -31,9 +31,9 @@ final class ImageLoadTask extends AsyncTask {
         Drawable drawable = null;
         try
         {
-            // The path is the data directory, a separator, then the main link's label. Any
+            // The path is the data directory, a separator, then the main link's file name. Any
             // exception here yields null.
-            drawable = Drawable.createFromPath((new StringBuilder(String.valueOf(((GuideApp)adapter.getContext().getApplicationContext()).getDataDir()))).append(File.separator).append(item.getMainLink().getLabel()).toString());
+            drawable = Drawable.createFromPath((new StringBuilder(String.valueOf(((GuideApp)adapter.getContext().getApplicationContext()).getDataPath()))).append(File.separator).append(item.getMainLink().getFileName()).toString());
         }
         catch(Exception exception)
         {

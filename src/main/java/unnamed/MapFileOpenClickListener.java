@@ -25,7 +25,7 @@ final class MapFileOpenClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The path is resolved against the app data directory, so "a.mp3" becomes dataDir/a.mp3.
-		AppUtils.playAudioDialog(((GuideApp) ac.getApplicationContext()).getDataDir() + File.separator + path, ac);
+		AppUtils.playAudioDialog(((GuideApp) ac.getApplicationContext()).getDataPath() + File.separator + path, ac);
 	}
 
 }

@@ -36,7 +36,7 @@ final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
       if (place.getMainLink()!=null) {
         // The image path is the app's data directory plus the link path. If decoding fails,
         // createFromPath returns null and no image is shown.
-        Drawable drawable = Drawable.createFromPath(((GuideApp)mapFragment.getActivity().getApplicationContext()).getDataDir()+File.separator+place.getMainLink().getPath());
+        Drawable drawable = Drawable.createFromPath(((GuideApp)mapFragment.getActivity().getApplicationContext()).getDataPath()+File.separator+place.getMainLink().getFileName());
         imageView.setImageDrawable(drawable);
           
       } else {

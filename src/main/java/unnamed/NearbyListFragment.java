@@ -16,7 +16,7 @@ import java.util.List;
  * One section per non-hidden category, in the order of getCategoryGroups(). Every location update
  * is passed to all of these sections.
  */
-public final class NearbyListFragment extends ListenableFragment implements LocationListener {
+public final class NearbyListFragment extends BaseListFragment implements LocationListener {
     private LocationManager locationManager;
 
     @Override
@@ -25,7 +25,7 @@ public final class NearbyListFragment extends ListenableFragment implements Loca
         if (activity != null) {
             adapter = new SectionedAdapter(activity, R.layout.separated_list_section_header);
 
-            DataRecord[] categories = Repository.getCategoryGroups();
+            DataRecord[] categories = NewsData.getPointRecords();
             if (categories != null) {
                 for (DataRecord category: categories) {
                     // "hidden" is compared case-insensitively, so "Hidden" is skipped too.

@@ -19,6 +19,6 @@ final class NewsOpenFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.showMessageDialog(Repository.getString("could_not_open_news"), Repository.getString("error_while_loading"), activity);
+        AppUtils.showMessageDialog(NewsData.getString("could_not_open_news"), NewsData.getString("error_while_loading"), activity);
     }
 }

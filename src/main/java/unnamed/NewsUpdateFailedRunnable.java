@@ -19,6 +19,6 @@ final class NewsUpdateFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.showMessageDialog(Repository.getString("could_not_update_news"), Repository.getString("you_are_not_connected_to_the_internet"), activity);
+        AppUtils.showMessageDialog(NewsData.getString("could_not_update_news"), NewsData.getString("you_are_not_connected_to_the_internet"), activity);
     }
 }

@@ -22,14 +22,14 @@ public final class PhoneActionDialogListener implements View.OnClickListener {
 		// The order 0 call, 1 SMS, 2 copy must match PhoneChoiceListener's switch indices.
 		ListAdapter adapter = new ArrayAdapter<CharSequence>(owner.getActivity(),
 				android.R.layout.simple_list_item_1, new CharSequence[] {
-						Repository.getString("call"),
-						Repository.getString("sms"),
-						Repository.getString("copy") });
+						NewsData.getString("call"),
+						NewsData.getString("sms"),
+						NewsData.getString("copy") });
 
 		// -1 means no item starts checked.
 		builder.setSingleChoiceItems(adapter, -1,
 				new PhoneChoiceListener(this));
-		builder.setTitle(Repository.getString("select_action"));
+		builder.setTitle(NewsData.getString("select_action"));
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();
 		dialog.show();

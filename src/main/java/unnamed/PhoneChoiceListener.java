@@ -27,7 +27,7 @@ final class PhoneChoiceListener implements DialogInterface.OnClickListener {
 						.parse("tel:" + phoneNumber)));
 			} catch (Exception e) { 
 				Toast.makeText(activity,
-						Repository.getString("error_occured"),
+						NewsData.getString("error_occured"),
 						Toast.LENGTH_LONG).show();
 			}
 			break;
@@ -40,7 +40,7 @@ final class PhoneChoiceListener implements DialogInterface.OnClickListener {
 						.parse("sms:" + phoneNumber)));
 			} catch (Exception e) {
 				Toast.makeText(activity,
-						Repository.getString("error_occured"),
+						NewsData.getString("error_occured"),
 						Toast.LENGTH_LONG).show();
 			}
 			break;

@@ -6,7 +6,7 @@ import java.util.Calendar;
 
 /**
  * Place record read from a binary stream; text fields are stored as ids resolved through
- * Repository.getStringAt.
+ * NewsData.getStringAt.
  */
 public final class Place {
 
@@ -86,7 +86,7 @@ public final class Place {
 	}
 
 	public String getCategoryName() {
-		return categoryId != -1 ? Repository.getStringAt(categoryId) : null;
+		return categoryId != -1 ? NewsData.getStringAt(categoryId) : null;
 	}
 
 	/**
@@ -138,7 +138,7 @@ public final class Place {
 	public String [] getNameStrings(){
 		String s[] = new String[nameIds.length];
 		for (int i = 0; i < nameIds.length; i++ ){
-			s[i] = Repository.getStringAt(nameIds[i]);
+			s[i] = NewsData.getStringAt(nameIds[i]);
 		}
 		return s;
 	}
@@ -179,7 +179,7 @@ public final class Place {
 	}
 
 	public String getTitle() {
-		return Repository.getStringAt(titleId);
+		return NewsData.getStringAt(titleId);
 	}
 
 	public boolean isOpenNow() {
@@ -212,14 +212,14 @@ public final class Place {
 		if (emailIds != null) {
 			result = new String[emailIds.length];
 			for (int i = 0; i < emailIds.length; i++) {
-				result[i] = Repository.getStringAt(emailIds[i]);
+				result[i] = NewsData.getStringAt(emailIds[i]);
 			}
 		}
 		return result;
 	}
 
 	public String getWebUrl() {
-		return webId == -1 ? null : Repository.getStringAt(webId);
+		return webId == -1 ? null : NewsData.getStringAt(webId);
 	}
 
 	public String[] getWebs() {
@@ -227,14 +227,14 @@ public final class Place {
 		if (webIds != null) {
 			result = new String[webIds.length];
 			for (int i = 0; i < webIds.length; i++) {
-				result[i] = Repository.getStringAt(webIds[i]);
+				result[i] = NewsData.getStringAt(webIds[i]);
 			}
 		}
 		return result;
 	} 
 
 	public String getAddress() {
-		return Repository.getStringAt(addressId);
+		return NewsData.getStringAt(addressId);
 	}
 
 	public String[] getAlternates() {
@@ -242,14 +242,14 @@ public final class Place {
 		if (tagIds != null) {
 			result = new String[tagIds.length];
 			for (int i = 0; i < tagIds.length; i++) {
-				result[i] = Repository.getStringAt(tagIds[i]);
+				result[i] = NewsData.getStringAt(tagIds[i]);
 			}
 		}
 		return result;
 	}
 
 	public String getPhone() {
-		return Repository.getStringAt(phoneId);
+		return NewsData.getStringAt(phoneId);
 	}
 
 	public String[] getKeywords() {
@@ -257,7 +257,7 @@ public final class Place {
 		if (keywordIds != null) {
 			result = new String[keywordIds.length];
 			for (int i = 0; i < keywordIds.length; i++) {
-				result[i] = Repository.getStringAt(keywordIds[i]);
+				result[i] = NewsData.getStringAt(keywordIds[i]);
 			}
 		}
 		return result;
@@ -268,7 +268,7 @@ public final class Place {
 		if (alternateIds != null) {
 			result = new String[alternateIds.length];
 			for (int i = 0; i < alternateIds.length; i++) {
-				result[i] = Repository.getStringAt(alternateIds[i]);
+				result[i] = NewsData.getStringAt(alternateIds[i]);
 			}
 		}
 		return result;
@@ -279,7 +279,7 @@ public final class Place {
 		if (sourceIds != null) {
 			result = new String[sourceIds.length];
 			for (int i = 0; i < sourceIds.length; i++) {
-				result[i] = Repository.getStringAt(sourceIds[i]);
+				result[i] = NewsData.getStringAt(sourceIds[i]);
 			}
 		}
 		return result;

@@ -30,16 +30,16 @@ public final class PlaceActionDialogListener implements View.OnClickListener {
 		// navigation is offered only when the place has coordinates
 		ListAdapter adapter = new ArrayAdapter<CharSequence>(owner.getActivity(),
 				android.R.layout.simple_list_item_1,
-				place == null || !place.hasLocalTime() ? new CharSequence[] { Repository
+				place == null || !place.hasLocalTime() ? new CharSequence[] { NewsData
 						.getString("copy") } : new CharSequence[] {
-						Repository.getString("copy"),
-						Repository.getString("navigate") });
+						NewsData.getString("copy"),
+						NewsData.getString("navigate") });
 
 		// No item starts checked. Item order must match PlaceActionChoiceListener's indices: 0
 		// copy, 1 navigate.
 		builder.setSingleChoiceItems(adapter, -1,
 				new PlaceActionChoiceListener(this));
-		builder.setTitle(Repository.getString("select_action"));
+		builder.setTitle(NewsData.getString("select_action"));
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();
 		dialog.show();

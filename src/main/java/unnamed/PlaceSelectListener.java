@@ -19,7 +19,7 @@ final class PlaceSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null)
-			owner.listener.onSelect(place);
+			owner.listener.openAttractivity(place);
 	} 
 
 }

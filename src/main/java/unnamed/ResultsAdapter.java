@@ -78,7 +78,7 @@ public final class ResultsAdapter extends ArrayAdapter
   /**
    * Each added item triggers a full resort of the list.
    */
-  final public void addItem(ListEntry item)
+  final public void addItem(DetailRef item)
   {
     super.add(item);
     filter.entries.add(item);
@@ -90,8 +90,8 @@ public final class ResultsAdapter extends ArrayAdapter
   @Override
   public final void add(Object item)
   {
-    // Every add goes through addItem, so a non-ListEntry item fails the cast.
-    addItem((ListEntry)item);
+    // Every add goes through addItem, so a non-DetailRef item fails the cast.
+    addItem((DetailRef)item);
   }
   
   @Override
@@ -123,12 +123,12 @@ public final class ResultsAdapter extends ArrayAdapter
     TextView titleView = (TextView)view.findViewById(R.id.titleView);
     TextView snippetView = (TextView)view.findViewById(R.id.snippetView);
     
-    ListEntry record = (ListEntry)this.getItem(position);
+    DetailRef record = (DetailRef)this.getItem(position);
     // Record types: 1 route, 2 area and 3 point records, indexed by group and item, and 4 media
     // entries by index only. Any other type leaves the recycled view's previous content.
     if (record.getType() == 1)
     {
-      Place poi = Repository.getRouteRecords()[record.getGroup()].getItems()[record.getIndex()];
+      Place poi = NewsData.getRouteRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
       
       AsyncTask task = new PoiImageTask(this, poi, imageView);
       // The placeholder icon is set before the load starts, so a recycled row does not keep the
@@ -150,24 +150,24 @@ public final class ResultsAdapter extends ArrayAdapter
           int precision = 2;
           float p = (float)Math.pow(10,precision);
           float d = Math.round((results[0] / 1000.0f) * p) / p;
-          snippetView.setText(Repository.getString("distance") + " " + d + " km.");
+          snippetView.setText(NewsData.getString("distance") + " " + d + " km.");
         }
         else
         {
           int precision = 0;
           float p = (float)Math.pow(10,precision);
           float d = Math.round((results[0]) * p) / p;
-          snippetView.setText(Repository.getString("distance") + " " + (int)d + " m.");
+          snippetView.setText(NewsData.getString("distance") + " " + (int)d + " m.");
         }
       }
       else
       {
-        snippetView.setText(Repository.getString("unknown_distance"));
+        snippetView.setText(NewsData.getString("unknown_distance"));
       }
     }
     else if (record.getType() == 2)
     {
-      Place trip = Repository.getAreaRecords()[record.getGroup()].getItems()[record.getIndex()];
+      Place trip = NewsData.getAreaRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
 
       AsyncTask task = new TripImageTask(this, trip, imageView);
       imageView.setImageResource(R.drawable.icon_trip);
@@ -182,11 +182,11 @@ public final class ResultsAdapter extends ArrayAdapter
       // URL.
       switch(trip.getPriority())
       {
-        case 1: hardness = Repository.getString("difficulty_very_easy"); color = Color.parseColor("#000080"); break;
-        case 2: hardness = Repository.getString("difficulty_easy"); color = Color.parseColor("#008000"); break;
-        case 3: hardness = Repository.getString("difficulty_medium"); color = Color.parseColor("#d0d000"); break;
-        case 4: hardness = Repository.getString("difficulty_hard"); color = Color.parseColor("#ffa500"); break;
-        case 5: hardness = Repository.getString("difficulty_very_hard"); color = Color.RED; break;
+        case 1: hardness = NewsData.getString("difficulty_very_easy"); color = Color.parseColor("#000080"); break;
+        case 2: hardness = NewsData.getString("difficulty_easy"); color = Color.parseColor("#008000"); break;
+        case 3: hardness = NewsData.getString("difficulty_medium"); color = Color.parseColor("#d0d000"); break;
+        case 4: hardness = NewsData.getString("difficulty_hard"); color = Color.parseColor("#ffa500"); break;
+        case 5: hardness = NewsData.getString("difficulty_very_hard"); color = Color.RED; break;
       }      
       
       snippetView.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public final class ResultsAdapter extends ArrayAdapter
     }
     else if (record.getType() == 3)
     {
-      Place service = Repository.getPointRecords()[record.getGroup()].getItems()[record.getIndex()];
+      Place service = NewsData.getPointRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
       
       AsyncTask task = new ServiceImageTask(this, service, imageView);
       imageView.setImageResource(R.drawable.icon_service);
@@ -225,25 +225,25 @@ public final class ResultsAdapter extends ArrayAdapter
           int precision = 2;
           float p = (float)Math.pow(10,precision);
           float d = Math.round((results[0] / 1000.0f) * p) / p;
-          snippetView.setText(Repository.getString("distance") + " " + d + " km.");
+          snippetView.setText(NewsData.getString("distance") + " " + d + " km.");
         }
         else
         {
           int precision = 0;
           float p = (float)Math.pow(10,precision);
           float d = Math.round((results[0]) * p) / p;
-          snippetView.setText(Repository.getString("distance") + " " + (int)d + " m.");
+          snippetView.setText(NewsData.getString("distance") + " " + (int)d + " m.");
         }
       }
       else
       {
-        snippetView.setText(Repository.getString("unknown_distance"));
+        snippetView.setText(NewsData.getString("unknown_distance"));
       }
     }
     else if (record.getType() == 4)
     {
-      MediaEntry document = Repository.getMediaEntries()[record.getIndex()];
-      titleView.setText(document.getName());
+      AnnotationInfo document = NewsData.getMediaEntries()[record.getItemIndex()];
+      titleView.setText(document.getLabel());
       // Media rows hide the image and the snippet, since recycled views may still have them
       // visible.
       imageView.setVisibility(View.GONE);

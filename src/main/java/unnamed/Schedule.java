@@ -24,13 +24,13 @@ public final class Schedule
   {
     switch (day)
     {
-      case 0: return Repository.getString("monday");
-      case 1: return Repository.getString("tuesday");
-      case 2: return Repository.getString("wednesday");
-      case 3: return Repository.getString("thursday");
-      case 4: return Repository.getString("friday");
-      case 5: return Repository.getString("saturday");
-      case 6: return Repository.getString("sunday");
+      case 0: return NewsData.getString("monday");
+      case 1: return NewsData.getString("tuesday");
+      case 2: return NewsData.getString("wednesday");
+      case 3: return NewsData.getString("thursday");
+      case 4: return NewsData.getString("friday");
+      case 5: return NewsData.getString("saturday");
+      case 6: return NewsData.getString("sunday");
     }
     
     // Any day outside 0..6 gets null.

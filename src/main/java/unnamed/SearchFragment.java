@@ -23,7 +23,7 @@ import java.util.List;
  * source with at least one match becomes one section.
  */
 public final class SearchFragment
-        extends ListenableFragment
+        extends BaseListFragment
         implements LocationListener
 {
     private String searchQuery;
@@ -63,27 +63,27 @@ public final class SearchFragment
             String tripsLabel = null;
             String newsLabel = null;
 
-            SearchSectionNotifier[] sections = Repository.getSearchSections();
+            VersionedNameInfo[] sections = NewsData.getTypedEntries();
 
             // Section ids map to searches: 3 places, 6 categories, 4 areas, 1 trips, 5 news.
             // Unknown ids are ignored, and an absent id leaves its label null, which skips that
             // search. If an id repeats, the last label wins.
-            for (SearchSectionNotifier section: sections) {
+            for (VersionedNameInfo section: sections) {
                 switch (section.getId()) {
                     case 1:
-                        tripsLabel = section.getValue();
+                        tripsLabel = section.getFirstVersion();
                         break;
                     case 6:
-                        categoriesLabel = section.getValue();
+                        categoriesLabel = section.getFirstVersion();
                         break;
                     case 4:
-                        areasLabel = section.getValue();
+                        areasLabel = section.getFirstVersion();
                         break;
                     case 5:
-                        newsLabel = section.getValue();
+                        newsLabel = section.getFirstVersion();
                         break;
                     case 3:
-                        placesLabel = section.getValue();
+                        placesLabel = section.getFirstVersion();
                         break;
                 }
             }
@@ -97,7 +97,7 @@ public final class SearchFragment
                 startLocationOnUiThread(activity);
                 List filtered = new ArrayList();
 
-                DataRecord[] places = Repository.getPlaceGroups();
+                DataRecord[] places = NewsData.getRouteRecords();
                 if (places != null) {
                     for (DataRecord group: places) {
                         Place[] placeItems = group.getItems();
@@ -131,7 +131,7 @@ public final class SearchFragment
 
                 List filtered = new ArrayList();
 
-                DataRecord[] categories = Repository.getCategoryGroups();
+                DataRecord[] categories = NewsData.getPointRecords();
                 if (categories != null) {
                     for (DataRecord group: categories) {
                         Place[] items = group.getItems();
@@ -160,7 +160,7 @@ public final class SearchFragment
             if (areasLabel != null) {
                 List filtered = new ArrayList();
 
-                DataRecord[] areas = Repository.getAreaGroups();
+                DataRecord[] areas = NewsData.getAreaRecords();
                 if (areas != null) {
                     for (DataRecord group: areas) {
                         Place[] items = group.getItems();
@@ -188,17 +188,17 @@ public final class SearchFragment
             if (tripsLabel != null) {
                 List filtered = new ArrayList();
 
-                ClearEvent[] tripListItems = Repository.getClearEvents();
+                AnnotationInfo[] tripListItems = NewsData.getMediaEntries();
                 if (tripListItems != null) {
                     for (int i = 0; i < tripListItems.length; i++) {
-                        ClearEvent event = tripListItems[i];
+                        AnnotationInfo event = tripListItems[i];
 
                         // Only events of type 1 or 2 are searched. The entry keeps the array index
                         // i, not the event, so it only stays valid while that array keeps its
                         // order.
                         if ((event.getType() == 1 || event.getType() == 2) &&
                                 NormalizerFacade.normalize(event.getLabel(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
-                            filtered.add(new ListEntry(4, 0, i));
+                            filtered.add(new DetailRef(4, 0, i));
                         }
                     }
                 }
@@ -216,23 +216,23 @@ public final class SearchFragment
                     // Any failure to read news.data is ignored. The search then uses whatever news
                     // groups are already loaded.
                     InputStream input = new FileInputStream(app.getNewsDir() + File.separator + "news.data");
-                    Repository.loadNews(input);
+                    NewsData.loadNews(input);
                 } catch (Exception ignored) {
                 }
 
                 List list = new ArrayList();
-                NoUpdateNotifier[] sectioni = Repository.getGroups();
+                PackageInfo[] sectioni = NewsData.getGroups();
 
                 if (sectioni != null) {
                     // Only groups in the chosen language are searched. Without a saved language,
                     // the first language key is used.
-                    String language = PreferenceManager.getDefaultSharedPreferences(activity).getString("language", Repository.getLanguageKeys()[0]);
+                    String language = PreferenceManager.getDefaultSharedPreferences(activity).getString("language", NewsData.getLanguageKeys()[0]);
 
-                    for (NoUpdateNotifier section: sectioni) {
-                        if (!section.getLanguage().equalsIgnoreCase(language)) continue;
+                    for (PackageInfo section: sectioni) {
+                        if (!section.getOwner().equalsIgnoreCase(language)) continue;
 
-                        for (ItemEvent item: section.getItems()) {
-                            if (NormalizerFacade.normalize(item.getTitle(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
+                        for (MemberInfo item: section.getEntries()) {
+                            if (NormalizerFacade.normalize(item.getName(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                 list.add(item);
                             }
                         }
@@ -250,7 +250,7 @@ public final class SearchFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setEmptyText(Repository.getString("nothing_found"));
+        setEmptyText(NewsData.getString("nothing_found"));
     }
 
     @Override

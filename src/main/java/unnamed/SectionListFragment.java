@@ -6,14 +6,14 @@ import com.selvalix.projects.XXXZZZXXX.R;
 
 import java.util.List;
 
-public final class SectionListFragment extends ListenableFragment {
+public final class SectionListFragment extends BaseListFragment {
     @Override
     protected final void loadSections() {
         Activity activity = getActivity();
         if (activity != null) {
             adapter = new SectionedAdapter(activity, R.layout.separated_list_section_header);
 
-            DataRecord[] areas = Repository.getAreaGroups();
+            DataRecord[] areas = NewsData.getAreaRecords();
 
             if (areas != null) {
                 for (DataRecord category: areas) {

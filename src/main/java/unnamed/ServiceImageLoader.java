@@ -31,7 +31,7 @@ final class ServiceImageLoader extends AsyncTask {
         // the placeholder icon in place.
         try {
             logoImage = Drawable.createFromPath(((GuideApp)adapter.getContext().getApplicationContext()).
-                                                getDataDir() + File.separator + item.getMainLink().
+                                                getDataPath() + File.separator + item.getMainLink().
                                                 getFileName());
         } catch (Exception e) {
         }

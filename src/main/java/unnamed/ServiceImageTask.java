@@ -31,7 +31,7 @@ final class ServiceImageTask extends AsyncTask
     // Any exception, such as a missing main link, yields null, and the placeholder icon stays.
     try
     {
-      String path = ((GuideApp)adapter.getContext().getApplicationContext()).getDataDir() + File.separator +  item.getMainLink().getFileName();
+      String path = ((GuideApp)adapter.getContext().getApplicationContext()).getDataPath() + File.separator +  item.getMainLink().getFileName();
       return Drawable.createFromPath(path);
     }
     catch (Exception e) 

@@ -19,7 +19,7 @@ final class ShowNewsMatchesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // News matches are ItemEvent objects shown by EventListAdapter. This section receives no
+        // News matches are MemberInfo objects shown by EventListAdapter. This section receives no
         // location updates.
         EventListAdapter adapter = new EventListAdapter(activity, matches);
 

@@ -8,9 +8,9 @@ final class ShowSectionListRunnable implements Runnable {
     final NewsUpdateFragment controller;
     final Activity activity;
     final List items;
-    final NoUpdateNotifier section;
+    final PackageInfo section;
 
-    ShowSectionListRunnable(NewsUpdateFragment controller, Activity activity, List items, NoUpdateNotifier section) {
+    ShowSectionListRunnable(NewsUpdateFragment controller, Activity activity, List items, PackageInfo section) {
         this.controller = controller;
         this.activity = activity;
         this.items = items;
@@ -23,6 +23,6 @@ final class ShowSectionListRunnable implements Runnable {
         // adapter, so post it to the UI thread.
         EventListAdapter adapter = new EventListAdapter(activity, items);
 
-        controller.adapter.addSection(section.getLabel(), adapter);
+        controller.adapter.addSection(section.getName(), adapter);
     }
 }

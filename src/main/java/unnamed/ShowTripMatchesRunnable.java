@@ -21,7 +21,7 @@ final class ShowTripMatchesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The matches here are ListEntry records holding clear-event indexes. ResultsAdapter is
+        // The matches here are DetailRef records holding text-page indexes. ResultsAdapter is
         // the type that receives location updates in SearchFragment.
         ResultsAdapter adapter = new ResultsAdapter(activity, R.layout.attractivity_or_trip_list_item, matches);
 

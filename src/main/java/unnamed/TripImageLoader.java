@@ -32,7 +32,7 @@ final class TripImageLoader extends AsyncTask {
         // Any exception gives null, which leaves the placeholder icon in place.
         try {
             logoImage = Drawable.createFromPath(((GuideApp)adapter.getContext().getApplicationContext()).
-                                                getDataDir() + File.separator + trip.getMainLink().
+                                                getDataPath() + File.separator + trip.getMainLink().
                                                 getFileName());
         } catch (Exception e) {
         }

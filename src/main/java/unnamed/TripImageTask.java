@@ -35,7 +35,7 @@ final class TripImageTask extends AsyncTask
     // for an unreadable file.
     try
     {
-      String path = ((GuideApp)adapter.getContext().getApplicationContext()).getDataDir() + File.separator +  item.getMainLink().getFileName();
+      String path = ((GuideApp)adapter.getContext().getApplicationContext()).getDataPath() + File.separator +  item.getMainLink().getFileName();
       return Drawable.createFromPath(path);
     }
     catch (Exception e) 

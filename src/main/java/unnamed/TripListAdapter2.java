@@ -125,16 +125,16 @@ public final class TripListAdapter2 extends ArrayAdapter {
             {
                 float f2 = (float)Math.pow(10D, 2D);
                 float f3 = (float)Math.round((f / 1000F) * f2) / f2;
-                textview1.setText((new StringBuilder(String.valueOf(Repository.getString("distance")))).append(" ").append(f3).append(" km.").toString());
+                textview1.setText((new StringBuilder(String.valueOf(NewsData.getString("distance")))).append(" ").append(f3).append(" km.").toString());
             } else
             {
                 float f1 = (float)Math.pow(10D, 0.0D);
                 float f4 = (float)Math.round(f * f1) / f1;
-                textview1.setText((new StringBuilder(String.valueOf(Repository.getString("distance")))).append(" ").append((int)f4).append(" m.").toString());
+                textview1.setText((new StringBuilder(String.valueOf(NewsData.getString("distance")))).append(" ").append((int)f4).append(" m.").toString());
             }
         } else
         {
-            textview1.setText(Repository.getString("unknown_distance"));
+            textview1.setText(NewsData.getString("unknown_distance"));
         }
         return view;
     }

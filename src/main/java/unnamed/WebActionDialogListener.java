@@ -24,13 +24,13 @@ public final class WebActionDialogListener implements View.OnClickListener {
 		// 0 opens the link and 1 copies it; WebChoiceListener depends on this order.
 		ListAdapter adapter = new ArrayAdapter<CharSequence>(owner.getActivity(),
 				android.R.layout.simple_list_item_1, new CharSequence[] {
-						Repository.getString("open_web"),
-						Repository.getString("copy") });
+						NewsData.getString("open_web"),
+						NewsData.getString("copy") });
 
 		// -1 means no item starts checked.
 		builder.setSingleChoiceItems(adapter, -1,
 				new WebChoiceListener(this));
-		builder.setTitle(Repository.getString("select_action"));
+		builder.setTitle(NewsData.getString("select_action"));
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();
 		dialog.show();

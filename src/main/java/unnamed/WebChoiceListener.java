@@ -29,7 +29,7 @@ final class WebChoiceListener implements DialogInterface.OnClickListener {
 						Uri.parse(url)));
 			} catch (Exception e) {
 				Toast.makeText(activity,
-						Repository.getString("error_occured"),
+						NewsData.getString("error_occured"),
 						Toast.LENGTH_LONG).show();
 			}
 			break;

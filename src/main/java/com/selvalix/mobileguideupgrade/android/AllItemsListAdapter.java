@@ -33,7 +33,7 @@ final class AllItemsListAdapter extends ArrayAdapter {
         v = super.getView(position, convertView, parent);
 
         final RadioButton radioButton = (RadioButton) v.findViewById(R.id.radio);
-        radioButton.setChecked(MainActivity.isAllTrue(checked) && MainActivity.isAllTrue(selected));
+        radioButton.setChecked(MainActivity.allChecked(checked) && MainActivity.allChecked(selected));
 
         return v;
     }

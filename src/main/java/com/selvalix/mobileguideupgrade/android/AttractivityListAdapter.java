@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.DataRecord;
 
 /**
- * Adapter for the area-record group. Position 0 is the "all" row, and position p shows
+ * Adapter for the route-record (attraction) group. Position 0 is the "all" row, and position p shows
  * categories[p - 1].
  */
 final class AttractivityListAdapter extends ArrayAdapter {
@@ -46,15 +46,15 @@ final class AttractivityListAdapter extends ArrayAdapter {
             final RadioButton radioButton = (RadioButton) v.findViewById(R.id.radio);
             if (position == 0) {
                 // Slot counts differ when the other group is also present. If every slot is on in
-                // that case, the area "all" row stays unchecked.
-                if (MainActivity.isAllChecked(checked) && checked.length != selected.length) {
+                // that case, the attractions "all" row stays unchecked.
+                if (MainActivity.allChecked(checked) && checked.length != selected.length) {
                     radioButton.setChecked(false);
                 } else {
-                    radioButton.setChecked(MainActivity.isAllSelected(selected, categories));
+                    radioButton.setChecked(MainActivity.allVisibleChecked(selected, categories));
                 }
             } else {
                 // When all records are selected, only the "all" row appears chosen.
-                if (MainActivity.isAllSelected(selected, categories)) {
+                if (MainActivity.allVisibleChecked(selected, categories)) {
                     radioButton.setChecked(false);
                 } else {
                     radioButton.setChecked(selected[position - 1]);

@@ -12,7 +12,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		GuideApp.access$700(task.app, task.handler, task.dataDir, task.dataFile);
+		task.app.loadDataFiles(task.handler, task.dataDir, task.dataFile);
 	}
 	
 }

@@ -16,7 +16,7 @@ import unnamed.VersionedNameInfo;
 
 /**
  * Click handler that opens a single-choice bubble dialog for filtering the map fragment's markers
- * by area records and point records.
+ * by route records and point records.
  */
 public final class CategoryFilterClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -35,7 +35,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             return;
         }
         busy = true;
-        Fragment cf = activity.navigator.getCurrentState().fragment;
+        Fragment cf = activity.navigator.peek().fragment;
         if (cf instanceof GuideMapFragment) {
 
             final GuideMapFragment bf = ((GuideMapFragment) cf);
@@ -83,7 +83,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                 visibles[j] = ov[j - sv.length];
             }
 
-            DataRecord[] routeRecordsRaw = NewsData.getAreaRecords();
+            DataRecord[] routeRecordsRaw = NewsData.getRouteRecords();
             DataRecord[] serviceRaw = NewsData.getPointRecords();
             List<String> attractivityNames = new ArrayList<>();
             // Position 0 of each list is the "all" entry, so record i is shown at position i + 1.

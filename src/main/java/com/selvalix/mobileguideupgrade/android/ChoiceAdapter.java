@@ -24,9 +24,9 @@ final class ChoiceAdapter extends ArrayAdapter {
 			final RadioButton radio = (RadioButton) view.findViewById(R.id.radio);
 			// the first row stands for all entries, the others are shifted by one
 			if ( position == 0 ) {
-				radio.setChecked(BubbleDialog.access$900(dialog));
+				radio.setChecked(BubbleDialog.allSectionsChecked(dialog));
 			} else {
-				if ( BubbleDialog.access$900(dialog) ) {
+				if ( BubbleDialog.allSectionsChecked(dialog) ) {
 					radio.setChecked(false);
 				} else {
 					radio.setChecked(dialog.sectionStates[position - 1]);

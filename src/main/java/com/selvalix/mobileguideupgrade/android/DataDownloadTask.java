@@ -48,7 +48,7 @@ final class DataDownloadTask extends AsyncTask {
 		final String downloadTo = this.downloadDir + File.separator + "data_new_update.zip";
 
 		try {
-	        final URL url = new URL("http://guide-content.example/api/content/download/" + NewsData.getAppName() + "/" + NewsData.getAppId());
+	        final URL url = new URL(GuideApp.getServer(app, "download_server", "http://guide-content.example") + "/api/content/download/" + NewsData.getAppName() + "/" + NewsData.getAppId());
 	        final URLConnection conexion = url.openConnection();
 	        conexion.connect();
 	        long total = 0;
@@ -108,7 +108,7 @@ final class DataDownloadTask extends AsyncTask {
 	}
 	
 	final void cancelUpdate() {
-		GuideApp.access$700(this.app, this.handler, this.unpackDir, this.dataFile);		
+		this.app.loadDataFiles(this.handler, this.unpackDir, this.dataFile);		
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ public final class DetailNavigator implements ItemOpenListener {
         if (activity.isSideBarOpen()) {
             return;
         }
-        // Kind 10 is looked up in the area records, 11 in the route records and 12 in the point
+        // Kind 10 is looked up in the route records, 11 in the area records and 12 in the point
         // records. Any other kind opens nothing.
         switch (place.getKind()) {
             case 10: {
@@ -36,8 +36,8 @@ public final class DetailNavigator implements ItemOpenListener {
                 // Every category is scanned and the loop does not stop at the first hit. If the
                 // place occurs twice, the last match's indices win. If it is not found, the screen
                 // still opens with an empty bundle.
-                for (int i = 0; i < NewsData.getAreaRecords().length; i++) {
-                    DataRecord category = NewsData.getAreaRecords()[i];
+                for (int i = 0; i < NewsData.getRouteRecords().length; i++) {
+                    DataRecord category = NewsData.getRouteRecords()[i];
                     for (int j = 0; j < category.getItems().length; j++) {
                         if (category.getItems()[j].equals(place)) {
                             bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), i);
@@ -51,8 +51,8 @@ public final class DetailNavigator implements ItemOpenListener {
             }
             case 11: {
                 Bundle bundle = new Bundle();
-                for (int i = 0; i < NewsData.getRouteRecords().length; i++) {
-                    DataRecord category = NewsData.getRouteRecords()[i];
+                for (int i = 0; i < NewsData.getAreaRecords().length; i++) {
+                    DataRecord category = NewsData.getAreaRecords()[i];
                     for (int j = 0; j < category.getItems().length; j++) {
                         if (category.getItems()[j].equals(place)) {
                             bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), i);

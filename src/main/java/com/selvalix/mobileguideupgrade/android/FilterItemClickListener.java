@@ -31,15 +31,15 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Worked example with sv of length 3 and ov of length 2. Position 1 selects all area
-        // records, and positions 2 to 4 select area record 0 to 2. Position 6 selects all
+        // Worked example with sv of length 3 and ov of length 2. Position 1 selects all route
+        // records, and positions 2 to 4 select route record 0 to 2. Position 6 selects all
         // services, and positions 7 and 8 select service 0 or 1. Any other position, including 0
         // and 5, clears every slot.
         if (position > 0 && position <= sv.length + 2) {
             int my_position = position - 2;
             if (my_position == -1) {
                 for (int j = 0; j < sv.length; j++) {
-                    // "All" on the area list turns on every record not named hidden and turns
+                    // "All" on the attraction list turns on every record not named hidden and turns
                     // every service off.
                     visibles[j] = !"hidden".equalsIgnoreCase(rrr[j].getName());
                 }

@@ -58,6 +58,12 @@ public class GuideApp extends Application {
 	}
 	
 	
+	/** The host part of a server address, from the default preferences ("update_server", "download_server"). */
+	public static String getServer(Context context, String key, String defaultHost) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultHost);
+	}
+	
+	
 	public static AnnotationInfo loadVendorContent(Context context) {
 		AnnotationInfo info = null;
 		try {
@@ -162,7 +168,7 @@ public class GuideApp extends Application {
 	}
 	
 	
-	private void loadDataFiles(Handler handler, String dataDir, File base) {
+	void loadDataFiles(Handler handler, String dataDir, File base) {
 		try {
 			NewsData.loadMainData(new FileInputStream(base));
 			String language = PreferenceManager.getDefaultSharedPreferences(this).getString(getPreferenceKey(PreferenceKey.LANGUAGE), NewsData.getLanguageKeys()[0]);
@@ -186,8 +192,8 @@ public class GuideApp extends Application {
 	
 	
 	// Starts the background download of the update package
-	private void downloadUpdate(Handler handler, long size, String baseDir, String dataDir, File base, Activity activity) {
-		new UpdateDownloadTask(this, activity, baseDir, size, dataDir, handler, base).execute();
+	void downloadUpdate(Handler handler, long size, String baseDir, String dataDir, File base, Activity activity) {
+		new DataDownloadTask(this, activity, baseDir, size, dataDir, handler, base).execute();
 	}
 	
 	
@@ -241,7 +247,7 @@ public class GuideApp extends Application {
 	}
 	
 
-	public final String getDataDir() {
+	public final String getDataPath() {
 		return getBaseDir() + File.separator + "data";
 	}
 	
@@ -249,7 +255,7 @@ public class GuideApp extends Application {
 	@SuppressWarnings("resource")
 	public final void checkForUpdates(Handler handler, Activity activity) {
 		String baseDir = getBaseDir();
-		String dataDir = getDataDir();
+		String dataDir = getDataPath();
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		int exVer = preferences.getInt("project_version", 1);
@@ -284,7 +290,7 @@ public class GuideApp extends Application {
 				InputStream stream = new FileInputStream(new File(dataDir + File.separator + "data." + language));
 				NewsData.loadStrings(stream);
 				
-				urlString = "http://content.guide.example/api/content/update/" + NewsData.getAppName() + "/" + NewsData.getAppId() + "/" + NewsData.getDataVersion();
+				urlString = getServer(this, "update_server", "http://content.guide.example") + "/api/content/update/" + NewsData.getAppName() + "/" + NewsData.getAppId() + "/" + NewsData.getDataVersion();
 			} catch (Exception ex) {
 				return;
 			}
@@ -338,7 +344,7 @@ public class GuideApp extends Application {
 	
 	
 	public final String getNewsDir() {
-		return this.getBaseDir() + File.separator + "news";
+		return this.getDataPath() + File.separator + "news";
 	}
 	
 	public final String getBaseDir() {

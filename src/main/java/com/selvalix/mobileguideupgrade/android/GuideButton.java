@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import unnamed.NewsData;
-import unnamed.StyleableAttributes;
+import com.selvalix.projects.XXXZZZXXX.R;
 
 public class GuideButton extends Button {
 	private String textKey;
@@ -21,7 +21,7 @@ public class GuideButton extends Button {
 		super(context, attrs);
 		this.paddingRight = this.getPaddingRight();
 		
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.GuideTextView);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.GuideTextView);
 		this.textKey = a.getString(0);
 		
 		if (this.textKey != null)

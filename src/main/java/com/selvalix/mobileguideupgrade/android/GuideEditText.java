@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import unnamed.NewsData;
-import unnamed.StyleableAttributes;
+import com.selvalix.projects.XXXZZZXXX.R;
 
 public class GuideEditText extends EditText
 {
@@ -16,7 +16,7 @@ public class GuideEditText extends EditText
     {
         super(context, attrs);
         
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.GuideEditText);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.GuideEditText);
         this.hintKey = a.getString(0);
         
         if (this.hintKey != null)

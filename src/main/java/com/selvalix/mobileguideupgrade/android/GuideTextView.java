@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import unnamed.NewsData;
-import unnamed.StyleableAttributes;
+import com.selvalix.projects.XXXZZZXXX.R;
 
 public class GuideTextView extends TextView
 {
@@ -16,7 +16,7 @@ public class GuideTextView extends TextView
     {
         super(context, attrs);
         
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttributes.GuideTextView);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.GuideTextView);
         this.textKey = a.getString(0);
         
         if (this.textKey != null)

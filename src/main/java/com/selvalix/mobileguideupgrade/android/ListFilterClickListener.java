@@ -34,7 +34,7 @@ public final class ListFilterClickListener implements View.OnClickListener {
             if (sa != null) {
                 // sectionChecks[i] always refers to sections[i]. Both follow the key order of
                 // getAdapters().
-                final String[] sections = sa.getAdapters().keySet().toArray(new String[0]);
+                final String[] sections = (String[]) sa.getAdapters().keySet().toArray(new String[0]);
                 boolean[] sectionChecks = new boolean[sections.length];
                 for (int i = 0; i < sectionChecks.length; i++) {
                     // A section starts checked unless it has already been removed.

@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.AnnotationInfo;
 import unnamed.AttractivityFragment;
-import unnamed.CategoryEntry;
+import unnamed.DataRecord;
 import unnamed.FlipperNavigator;
 import unnamed.HistoryEntry;
 import unnamed.LocationListFragment;
@@ -59,7 +59,7 @@ import unnamed.WebViewFragment;
 
 public class MainActivity extends SideBarActivity {
 
-	private NavigationController navigator;
+	NavigationController navigator;
 
 	private Button leftButton;
 	private Button leftFilterButton;
@@ -97,12 +97,12 @@ public class MainActivity extends SideBarActivity {
 	/**
 	 * Returns true when every category that is not hidden is checked.
 	 */
-	static boolean allVisibleChecked(boolean[] checked, CategoryEntry[] categories) {
+	static boolean allVisibleChecked(boolean[] checked, DataRecord[] categories) {
 		for (int i = 0; i < categories.length; i++) {
 			// checked and categories are parallel arrays, and checked needs at least
 			// categories.length entries. Entries whose visibility is "hidden", in any letter case,
 			// are ignored.
-			if (!"hidden".equalsIgnoreCase(categories[i].getVisibility()) && !checked[i]) {
+			if (!"hidden".equalsIgnoreCase(categories[i].getName()) && !checked[i]) {
 				return false;
 			}
 		}
@@ -127,6 +127,13 @@ public class MainActivity extends SideBarActivity {
 	 */
 	void defaultBackPressed() {
 		super.onBackPressed();
+	}
+
+	/**
+	 * Empties the app's cache folder; the folder itself stays.
+	 */
+	void deleteAppCache() {
+		AppUtils.deleteRecursively(getCacheDir().getAbsolutePath());
 	}
 
 	@Override
@@ -229,7 +236,7 @@ public class MainActivity extends SideBarActivity {
 			// "icon_de.png".
 			String langName = NewsData.getLanguageNames()[i];
 			languageSettings.add(new SettingItem(langName,
-					"icon_" + lang + ".png", SettingType.LANGUAGE, lang));
+					"icon_" + lang + ".png", PreferenceKey.LANGUAGE, lang));
 		}
 		// The language section is added only when there are at least two languages to choose from.
 		if (languageSettings.size() > 1) {
@@ -238,11 +245,11 @@ public class MainActivity extends SideBarActivity {
 		}
 
 		List<SideBarItem> textSizeSettings = new ArrayList<SideBarItem>();
-		textSizeSettings.add(new SettingItem(NewsData.getString("small_text"), SettingType.TEXT_SIZE,
+		textSizeSettings.add(new SettingItem(NewsData.getString("small_text"), PreferenceKey.TEXT_SIZE,
 				SizeLevel.SMALL.toString()));
-		textSizeSettings.add(new SettingItem(NewsData.getString("medium_text"), SettingType.TEXT_SIZE,
+		textSizeSettings.add(new SettingItem(NewsData.getString("medium_text"), PreferenceKey.TEXT_SIZE,
 				SizeLevel.MEDIUM.toString()));
-		textSizeSettings.add(new SettingItem(NewsData.getString("large_text"), SettingType.TEXT_SIZE,
+		textSizeSettings.add(new SettingItem(NewsData.getString("large_text"), PreferenceKey.TEXT_SIZE,
 				SizeLevel.LARGE.toString()));
 		SettingItemAdapter sia = new SettingItemAdapter(this, textSizeSettings);
 		sa.addSection(NewsData.getString("text_size"), sia);
@@ -442,7 +449,7 @@ public class MainActivity extends SideBarActivity {
 
 			switch (settingItem.getSettingType()) {
 				case LANGUAGE:
-					String dirPath = ((GuideApp) getApplicationContext()).getDataDir();
+					String dirPath = ((GuideApp) getApplicationContext()).getDataPath();
 					// Strings are reloaded from "data.<language key>" in the data directory. For
 					// example, key "de" reads "data.de".
 					File fi = new File(dirPath + File.separator + "data."
@@ -622,7 +629,7 @@ public class MainActivity extends SideBarActivity {
 				idx = extras.getInt(ExtraKey.ITEM_INDEX.toString());
 				version = extras.getInt(ExtraKey.VERSION.toString());
 				if (version == NewsData.getAppId()) {
-					MemberInfo mem = NewsData.getGroups()[cat].getItems()[idx];
+					MemberInfo mem = NewsData.getGroups()[cat].getEntries()[idx];
 					f = new AttractivityFragment(mem);
 					((AttractivityFragment) f).setListener(new DetailNavigator(this));
 				} else {

@@ -54,13 +54,13 @@ final class MapItemClickListener implements View.OnClickListener {
 					if (r.equals(item)) {
 						final Bundle bundle = new Bundle();
 						// item kind
-						bundle.putInt(ResultsFilter.ITEM_TYPE.toString(), item.getKind());
+						bundle.putInt(ExtraKey.ITEM_TYPE.toString(), item.getKind());
 						// category index
-						bundle.putInt(ResultsFilter.CATEGORY_INDEX.toString(), i);
+						bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), i);
 						// version
-						bundle.putInt(ResultsFilter.VERSION.toString(), NewsData.getAppId());
+						bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
 						// item index
-						bundle.putInt(ResultsFilter.ITEM_INDEX.toString(), k);
+						bundle.putInt(ExtraKey.ITEM_INDEX.toString(), k);
 						// Show the map
 						activity.showScreen(PageType.MAP, bundle);
 						// Stops after the first match, so later duplicates are never shown.

@@ -12,7 +12,7 @@ final class RetryDownloadClickListener implements DialogInterface.OnClickListene
 	
 	@Override
     public final void onClick(final DialogInterface dialog, final int which) {
-		GuideApp.access$600(parent.task.app, this.parent.task.handler, parent.task.sizeKb, parent.task.downloadDir, parent.task.unpackDir, parent.task.dataFile, parent.task.activity);
+		parent.task.app.downloadUpdate(this.parent.task.handler, parent.task.sizeKb, parent.task.downloadDir, parent.task.unpackDir, parent.task.dataFile, parent.task.activity);
     }
 
 }

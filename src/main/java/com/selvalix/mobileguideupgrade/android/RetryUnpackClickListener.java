@@ -11,6 +11,6 @@ final class RetryUnpackClickListener implements DialogInterface.OnClickListener 
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		GuideApp.access$600(parent.task.app, this.parent.task.handler, parent.task.sizeKb, parent.task.downloadDir, parent.task.unpackDir, parent.task.dataFile, parent.task.activity);
+		parent.task.app.downloadUpdate(this.parent.task.handler, parent.task.sizeKb, parent.task.downloadDir, parent.task.unpackDir, parent.task.dataFile, parent.task.activity);
 	}
 }

@@ -36,7 +36,7 @@ final class SearchClickListener implements View.OnClickListener {
 		// Uses the same trimmed text and bundle key as the editor action, so both paths open
 		// identical searches. Empty text is still sent.
 		final String searchText = activity.searchEditText.getText().toString().trim();
-		bundle.putString(ResultsFilter.SEARCH_TEXT.toString(), searchText);
+		bundle.putString(ExtraKey.SEARCH_TEXT.toString(), searchText);
 		activity.showScreen(PageType.SEARCH, bundle);
 
 	}

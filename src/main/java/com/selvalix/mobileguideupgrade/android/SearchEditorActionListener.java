@@ -46,7 +46,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 			final Bundle bundle = new Bundle();
 			// The text is trimmed, and an empty string still opens the search screen.
 			final String searchText = activity.searchEditText.getText().toString().trim();
-			bundle.putString(ResultsFilter.SEARCH_TEXT.toString(), searchText);
+			bundle.putString(ExtraKey.SEARCH_TEXT.toString(), searchText);
 			activity.showScreen(PageType.SEARCH, bundle);
 
 			// Returning true consumes the action.

@@ -44,16 +44,16 @@ final class ServiceListAdapter extends ArrayAdapter {
             v = super.getView(position, null, parent);
             final RadioButton radioButton = (RadioButton) v.findViewById(R.id.radio);
             if (position == 0) {
-                // If every slot is on and the area group also exists, the services "all" row stays
+                // If every slot is on and the attraction group also exists, the services "all" row stays
                 // unchecked.
-                if (MainActivity.isAllChecked(checked) && checked.length != selected.length) {
+                if (MainActivity.allChecked(checked) && checked.length != selected.length) {
                     radioButton.setChecked(false);
                 } else {
-                    radioButton.setChecked(MainActivity.isAllSelected(selected, services));
+                    radioButton.setChecked(MainActivity.allVisibleChecked(selected, services));
                 }
             } else {
                 // When all services are selected, only the "all" row appears chosen.
-                if (MainActivity.isAllSelected(selected, services)) {
+                if (MainActivity.allVisibleChecked(selected, services)) {
                     radioButton.setChecked(false);
                 } else {
                     radioButton.setChecked(selected[position - 1]);

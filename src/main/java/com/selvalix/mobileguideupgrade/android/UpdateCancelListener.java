@@ -12,7 +12,7 @@ final class UpdateCancelListener implements DialogInterface.OnCancelListener {
 	
 	@Override
 	public final void onCancel(final DialogInterface dialog) {
-		GuideApp.access$700(task.app, task.handler, task.dataDir, task.dataFile);
+		task.app.loadDataFiles(task.handler, task.dataDir, task.dataFile);
 	}
 
 }

@@ -12,7 +12,7 @@ final class UpdateClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		GuideApp.access$600(task.app, task.handler, task.sizeKb, task.cacheDir, task.dataDir, task.dataFile, task.activity);
+		task.app.downloadUpdate(task.handler, task.sizeKb, task.cacheDir, task.dataDir, task.dataFile, task.activity);
 	}
 	
 }

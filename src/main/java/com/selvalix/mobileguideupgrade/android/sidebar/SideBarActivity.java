@@ -168,7 +168,7 @@ public abstract class SideBarActivity extends FragmentActivity implements TouchI
         // The theme is set before any layout is inflated so that inflated views use it. The stored
         // value must name a SizeLevel constant, or valueOf throws IllegalArgumentException.
         final SizeLevel sizeLevel = SizeLevel.valueOf( PreferenceManager.getDefaultSharedPreferences( this )
-                .getString( "text_size", GuideApp.DEFAULT_TEXT_SIZE ) );
+                .getString( "text_size", GuideApp.defaultTextSize ) );
         switch ( sizeLevel ) {
             case SMALL:
                 this.setTheme( R.style.appTheme_small );

@@ -1,0 +1,38 @@
+// Stand-in for the Maps API (com.google.android.gms.maps), which is not served here. It draws nothing.
+package com.google.android.gms.maps.model;
+
+/**
+ * What a new marker shows; each setter returns this for chaining.
+ */
+public final class MarkerOptions {
+	LatLng position;
+	String title;
+	String snippet;
+	boolean draggable;
+	BitmapDescriptor icon;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title(String title) {
+		this.title = title;
+		return this;
+	}
+
+	public MarkerOptions snippet(String snippet) {
+		this.snippet = snippet;
+		return this;
+	}
+
+	public MarkerOptions draggable(boolean draggable) {
+		this.draggable = draggable;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+}
