@@ -62,6 +62,7 @@ public abstract class SideBarActivity extends FragmentActivity implements TouchI
         // Selecting page 1 without animation keeps the content in front, so setting the side bar
         // never opens it.
         this.pagerAdapter.sideBarView = sideBarView;
+        this.pagerAdapter.notifyDataSetChanged();
         this.viewPager.setCurrentItem( 1, false );
     }
     
@@ -208,6 +209,7 @@ public abstract class SideBarActivity extends FragmentActivity implements TouchI
         final LayoutInflater inflater = (LayoutInflater) this.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
         // Inflating with a null parent ignores the layout params of the XML root.
         this.pagerAdapter.contentView = inflater.inflate( resource, null );
+        this.pagerAdapter.notifyDataSetChanged();
         this.viewPager.setCurrentItem( 1, false );
     }
 }
