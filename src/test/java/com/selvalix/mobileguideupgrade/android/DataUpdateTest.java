@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -96,13 +99,24 @@ public class DataUpdateTest {
 	}
 
 	@Test
+	public void offlineLoadsTheGuideOnHandWithoutAsking() throws Exception {
+		run.server.setGuidePackage("sampleguide", 1, 2, zip(newer()));
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		activity = run.start();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertShown("Attractions");
+	}
+
+	@Test
 	public void newAppVersionReinstallsTheBundledGuide() throws Exception {
 		GuideWriter.write(data, newer());
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("project_version", 5).commit();
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		preferences.edit().putInt("project_version", 5).putInt("news_version", 3).commit();
 		activity = run.start();
 		assertShown("Attractions");
 		assertFalse(stale.exists());
+		assertFalse(preferences.contains("news_version"));
 	}
 
 	@Test
