@@ -165,8 +165,11 @@ public class MapTest {
 		MainActivity a = run.start();
 		// what GuideApp.onCreate sets when the asset disable_maps_indicator is there
 		GuideApp.mapsIndicatorEnabled = false;
-		menu(a, "Map");
-		GuideApp.mapsIndicatorEnabled = true;
+		try {
+			menu(a, "Map");
+		} finally {
+			GuideApp.mapsIndicatorEnabled = true;
+		}
 		assertEquals("Maps are unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertEquals(PageType.DEFAULT, a.navigator.peek().action);
 		run.stop();
