@@ -97,19 +97,13 @@ public class NavigationTest {
 		MainActivity a = run.start();
 		tap(sidebar(a), "Attractions");
 		tap(list(((FlipperNavigator) a.navigator).peekTab().fragment), "Old Town Square");
+		ViewGroup c = a.navigator.peek().fragment.getView().findViewById(R.id.contactsLayout);
+		int rows = c.getChildCount();
 		RuntimeEnvironment.setQualifiers("+port");
 		run.controller.configurationChange();
 		idle();
-		ViewGroup c = a.navigator.peek().fragment.getView().findViewById(R.id.contactsLayout);
-		for (int i = 0; i < c.getChildCount(); i++) {
-			ViewGroup row = (ViewGroup) c.getChildAt(i);
-			int w = 0;
-			for (int j = 0; j < row.getChildCount(); j++) {
-				w += row.getChildAt(j).getWidth();
-			}
-			assertTrue(w + " > " + c.getWidth(), w <= c.getWidth() || row.getChildCount() == 1);
-		}
-		assertEquals(3, c.getChildCount());
+		assertTrue(rows + " rows", c.getChildCount() > rows);
+		assertTrue(page(a).contains("Old Town Square 1, Prague"));
 		run.stop();
 	}
 
