@@ -1,53 +1,26 @@
 package unnamed;
 
-import android.widget.Filter;
-
 import java.util.ArrayList;
 
 /**
- * NearbyServiceAdapter's filter; items holds every service the adapter was given.
- * The kept rows are shown in the adapter's distance order.
+ * NearbyServiceAdapter's filter; the kept services are shown in the adapter's distance order.
  */
-final class NearbyFilter extends Filter {
+final class NearbyFilter extends TitleFilter {
 
     private final NearbyServiceAdapter adapter;
-    final ArrayList items;
 
     NearbyFilter(NearbyServiceAdapter adapter, ArrayList items) {
+        super(adapter, items);
         this.adapter = adapter;
-        this.items = items;
     }
 
-    /**
-     * Keeps the services whose title contains the constraint, ignoring case.
-     */
     @Override
-    protected FilterResults performFiltering(CharSequence constraint) {
-        String text = constraint == null ? "" : constraint.toString().toLowerCase();
-        ArrayList kept = new ArrayList();
-        for (Object row : items) {
-            if (((Place) row).getTitle().toLowerCase().contains(text)) {
-                kept.add(row);
-            }
-        }
-        FilterResults results = new FilterResults();
-        results.values = kept;
-        results.count = kept.size();
-        return results;
+    String titleOf(Object row) {
+        return ((Place) row).getTitle();
     }
 
-    /**
-     * Shows the kept rows. The adapter's own add and clear would change items too, so its rows go
-     * through remove and addAll.
-     */
     @Override
-    protected void publishResults(CharSequence constraint, FilterResults results) {
-        adapter.setNotifyOnChange(false);
-        while (adapter.getCount() > 0) {
-            adapter.remove(adapter.getItem(0));
-        }
-        adapter.addAll((ArrayList) results.values);
+    void show() {
         adapter.sortByDistance();
     }
-
 }

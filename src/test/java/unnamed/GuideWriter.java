@@ -473,6 +473,11 @@ public final class GuideWriter {
 
 	/** The bundled guide: data files, images, audio and list.files. */
 	public static Map<String, byte[]> guide() {
+		return guide(1, "Attractions");
+	}
+
+	/** The bundled guide as the given data version, its attractions menu entry (id 3) titled in English as given. */
+	public static Map<String, byte[]> guide(int dataVersion, String attractionsTitle) {
 		GuideWriter w = new GuideWriter(new String[] {"en", "cs"}, new String[] {"English", "Čeština"});
 		for (String[] k : KEYS)
 			w.key(k[0], k[1], k[2]);
@@ -485,9 +490,9 @@ public final class GuideWriter {
 		Menu museums = new Menu(9, w.str("Museums", "Muzea"));
 		museums.icon = "icon_museums.png";
 		museums.alias = "museums";
-		files.put("data.base", w.base("sampleguide", 1, 1,
+		files.put("data.base", w.base("sampleguide", 1, dataVersion,
 				new Menu(1, w.str("City", "Město")), new Menu(2, w.str("Map", "Mapa")),
-				new Menu(3, w.str("Attractions", "Památky")), new Menu(4, w.str("Trips", "Výlety")),
+				new Menu(3, w.str(attractionsTitle, "Památky")), new Menu(4, w.str("Trips", "Výlety")),
 				new Menu(5, w.str("News", "Novinky")), new Menu(6, w.str("Services", "Služby")),
 				new Menu(7, w.str("About", "O aplikaci")), web, museums));
 

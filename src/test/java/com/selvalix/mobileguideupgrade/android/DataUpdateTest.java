@@ -21,8 +21,6 @@ import android.preference.PreferenceManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -168,11 +166,7 @@ public class DataUpdateTest {
 
 	/** The bundled guide as data version 2, its "Attractions" menu entry renamed "Sightseeing". */
 	private static Map<String, byte[]> newer() {
-		Map<String, byte[]> files = GuideWriter.guide();
-		ByteBuffer.wrap(files.get("data.base")).putInt(17, 2);
-		String en = new String(files.get("data.en"), StandardCharsets.ISO_8859_1);
-		files.put("data.en", en.replace("\0\u000bAttractions", "\0\u000bSightseeing").getBytes(StandardCharsets.ISO_8859_1));
-		return files;
+		return GuideWriter.guide(2, "Sightseeing");
 	}
 
 	private static byte[] zip(Map<String, byte[]> files) throws Exception {
@@ -209,7 +203,7 @@ public class DataUpdateTest {
 	}
 
 	private void assertShown(String menuTitle) {
-		GuideRun.idleUntil(() -> ((GuideApp) activity.getApplication()).isDataLoaded() && activity.searchEditText != null);
+		GuideRun.waitLoaded(activity);
 		assertTrue(GuideRun.texts(activity.getWindow().getDecorView()).contains(menuTitle));
 	}
 }

@@ -43,7 +43,11 @@ public final class GuideRun {
 	/** Builds MainActivity as its host would and waits until the guide is shown. */
 	public MainActivity start() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity activity = controller.get();
+		return waitLoaded(controller.get());
+	}
+
+	/** Waits until the activity shows the loaded guide. */
+	public static MainActivity waitLoaded(MainActivity activity) {
 		idleUntil(() -> ((GuideApp) activity.getApplication()).isDataLoaded() && activity.searchEditText != null);
 		return activity;
 	}
