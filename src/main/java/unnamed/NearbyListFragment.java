@@ -13,7 +13,7 @@ import com.selvalix.projects.XXXZZZXXX.R;
 import java.util.List;
 
 /**
- * One section per non-hidden category, in the order of getCategoryGroups(). Every location update
+ * One section per non-hidden category, in the order of getPointRecords(). Every location update
  * is passed to all of these sections.
  */
 public final class NearbyListFragment extends BaseListFragment implements LocationListener {

@@ -18,7 +18,7 @@ public final class SectionListFragment extends BaseListFragment {
             if (areas != null) {
                 for (DataRecord category: areas) {
                     // "hidden" is compared case-insensitively. Each remaining area group becomes
-                    // its own section, in the order getAreaGroups() returns them.
+                    // its own section, in the order getAreaRecords() returns them.
                     if (!"hidden".equalsIgnoreCase(category.getName())) {
                         List items = new SectionItemList(this, category);
                         activity.runOnUiThread(new ShowSectionAdapterRunnable(this, activity, items, category));
