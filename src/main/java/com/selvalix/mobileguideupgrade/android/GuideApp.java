@@ -330,6 +330,8 @@ public class GuideApp extends Application {
 						long size = Long.valueOf(parts[1]);
 						activity.runOnUiThread(new UpdatePromptRunnable(this, activity, size, handler, baseDir, dataDir, baseData));
 					}
+				} else {
+					loadDataFiles(handler, dataDir, baseData);
 				}
 			} catch (Exception ex) { }
 		} else {

@@ -107,6 +107,14 @@ public class DataUpdateTest {
 	}
 
 	@Test
+	public void noAnswerLoadsTheGuideOnHand() throws Exception {
+		run.stop();
+		activity = run.start();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertShown("Attractions");
+	}
+
+	@Test
 	public void newAppVersionReinstallsTheBundledGuide() throws Exception {
 		GuideWriter.write(data, newer());
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
