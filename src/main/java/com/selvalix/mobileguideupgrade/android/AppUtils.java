@@ -68,9 +68,11 @@ public final class AppUtils {
 		try {
 			final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog));
 			final SeekBar seekBar = new SeekBar(new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog));
-			final FileDescriptor fd = new FileInputStream(new File(filePath)).getFD();
+			final FileInputStream stream = new FileInputStream(new File(filePath));
+			final FileDescriptor fd = stream.getFD();
 			final MediaPlayer mediaPlayer = new ProgressMediaPlayer(seekBar);
 			mediaPlayer.setDataSource(fd);
+			stream.close();
 			mediaPlayer.prepare();
 			seekBar.setOnTouchListener(new SeekTouchListener(mediaPlayer, seekBar));
 			dialogBuilder.setCancelable(true);

@@ -30,7 +30,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A click while busy is ignored, so a second tap cannot build a second dialog. The flag is
-        // cleared only after the dialog is shown.
+        // cleared once the dialog is shown, or when no dialog can be opened.
         if (busy) {
             return;
         }
@@ -72,6 +72,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             boolean[] visibles = new boolean[sv.length + ov.length];
             // Neither group can be shown, so no dialog is opened.
             if (visibles.length == 0) {
+                busy = false;
                 return;
             }
             int offset = 0;
@@ -135,8 +136,8 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             dialog.setOnCancelListener(new FilterCancelListener(this, dialog));
             dialog.setOnDismissListener(new FilterDismissListener(this, dialog));
             dialog.show();
-            busy = false;
         }
+        busy = false;
     }
 
 

@@ -158,6 +158,7 @@ public class GuideApp extends Application {
 				}
 			    eventType = parser.next();
 			}
+			file.close();
 			if (info != null) {
 				info.setElements(values.toArray(new ElementValue[0]));
 			}
@@ -292,6 +293,7 @@ public class GuideApp extends Application {
 				
 				urlString = getServer(this, "update_server", "http://content.guide.example") + "/api/content/update/" + NewsData.getAppName() + "/" + NewsData.getAppId() + "/" + NewsData.getDataVersion();
 			} catch (Exception ex) {
+				loadDataFiles(handler, dataDir, baseData);
 				return;
 			}
 			
@@ -333,7 +335,9 @@ public class GuideApp extends Application {
 				} else {
 					loadDataFiles(handler, dataDir, baseData);
 				}
-			} catch (Exception ex) { }
+			} catch (Exception ex) {
+				loadDataFiles(handler, dataDir, baseData);
+			}
 		} else {
 			this.loadDataFiles(handler, dataDir, baseData);
 		}

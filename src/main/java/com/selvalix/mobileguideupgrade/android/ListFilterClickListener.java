@@ -24,7 +24,8 @@ public final class ListFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A click while busy is ignored. The flag is cleared only once the dialog is shown.
+        // A click while busy is ignored. The flag is cleared once the dialog is shown, or when the
+        // list has no sections to offer.
         if (busy) {
             return;
         }
@@ -53,9 +54,9 @@ public final class ListFilterClickListener implements View.OnClickListener {
                 dialog.setOnCancelListener(new ListFilterCancelListener(this, dialog));
                 dialog.setOnDismissListener(new ListFilterDismissListener(this, dialog));
                 dialog.show();
-                busy = false;
             }
         }
+        busy = false;
     }
 
 }

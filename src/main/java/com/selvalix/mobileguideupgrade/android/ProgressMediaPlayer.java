@@ -8,7 +8,7 @@ import java.util.Timer;
 final class ProgressMediaPlayer extends MediaPlayer {
 
 	final SeekBar seekBar;
-	Timer progressTimer = null;
+	volatile Timer progressTimer = null;
 	
 	ProgressMediaPlayer(final SeekBar seekBar) {
 		super();

@@ -1,6 +1,5 @@
 package com.selvalix.mobileguideupgrade.android;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 class ProgressTask extends TimerTask {
@@ -17,7 +16,8 @@ class ProgressTask extends TimerTask {
 		try {
 			player.seekBar.setProgress(player.getCurrentPosition());
 			
-			player.progressTimer = new Timer();
+			// The next tick goes on the same timer; once pause or stop has cancelled or cleared it,
+			// scheduling fails and the ticks end.
 			player.progressTimer.schedule(new RepeatProgressTask(this), 200);
 		}  catch ( Exception ignored ) {
 		}

@@ -115,6 +115,14 @@ public class DataUpdateTest {
 	}
 
 	@Test
+	public void unreadableGuideStillClosesTheLoadingDialog() throws Exception {
+		Files.write(new File(data, "data.base").toPath(), new byte[] {1});
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		GuideRun.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(((GuideApp) activity.getApplication()).isDataLoaded());
+	}
+
+	@Test
 	public void newAppVersionReinstallsTheBundledGuide() throws Exception {
 		GuideWriter.write(data, newer());
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -175,6 +175,19 @@ public class MapTest {
 		run.stop();
 	}
 
+	/** A filter tap that finds no map to filter leaves the filter usable once the map is shown. */
+	@Test
+	public void filterTapWithoutAMapStaysUsable() throws Exception {
+		GuideRun run = new GuideRun();
+		MainActivity a = run.start();
+		View.OnClickListener filter = new CategoryFilterClickListener(a);
+		filter.onClick(a.findViewById(R.id.rightButton));
+		menu(a, "Map");
+		filter.onClick(a.findViewById(R.id.rightButton));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof BubbleDialog);
+		run.stop();
+	}
+
 	/**
 	 * FilterItemClickListener: rows are header 0, all attractions 1, categories 2-4, header 5, all
 	 * services 6, categories 7-8; the checked rows after each choice; a tapped marker's info window

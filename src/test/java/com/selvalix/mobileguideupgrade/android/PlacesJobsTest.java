@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Gallery;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -181,6 +182,20 @@ public class PlacesJobsTest {
 		// menu entry 9 names the museums only: one section, no filter
 		assertEquals(museums, text(menu("Museums")));
 		assertEquals(View.INVISIBLE, filter.getVisibility());
+	}
+
+	@Test
+	public void listFilterTappedWithoutSectionsStaysUsable() {
+		menu("Attractions");
+		ListFragment list = (ListFragment) a.navigator.peek().fragment;
+		ListAdapter sections = list.getListAdapter();
+		View.OnClickListener filter = new ListFilterClickListener(a, list, true);
+		list.setListAdapter(null);
+		filter.onClick(a.findViewById(R.id.rightButton));
+		list.setListAdapter(sections);
+		filter.onClick(a.findViewById(R.id.rightButton));
+		shadowOf(getMainLooper()).idle();
+		assertEquals("All|Sights|Museums", text(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 	}
 
 	static void pickBubble(int position) {

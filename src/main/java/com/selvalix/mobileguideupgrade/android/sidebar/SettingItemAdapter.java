@@ -37,12 +37,14 @@ public final class SettingItemAdapter extends ArrayAdapter {
         // The fallback must not be null, since equals is called on the result.
         final String prefValue = preferences.getString( item.getPreferenceKey(), item.getPreferenceFallback() );
         boolean isSelected = prefValue.equals( item.getSettingValue() );
-        // A recycled row is reused as it is; title, icon and text color are set again for each
-        // item below.
+        // A recycled row is reused as it is; title, icon, icon opacity and text color are set again
+        // for each item below.
         final View result = convertView == null ? super.getView( position, convertView, parent ) : convertView;
         final ImageView iv = (ImageView) result.findViewById( R.id.image );
         final TextView label = (TextView) result.findViewById( R.id.text1 );
         label.setText( item.getTitle() );
+        // A recycled row may carry a dimmed custom icon; built-in icons are always opaque.
+        iv.setAlpha( 255 );
         if ( isSelected ) {
             if ( item.hasCustomIcon() ) {
                 iv.setImageDrawable( item.loadIcon( this.getContext() ) );
