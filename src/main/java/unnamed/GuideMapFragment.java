@@ -51,10 +51,10 @@ public final class GuideMapFragment extends SupportMapFragment {
   }    
 
   /**
-   * Returns true for an empty array.
+   * Returns true for an empty array, and for null (records that were never loaded).
    */
   private static boolean noneVisible(boolean[] sectionVisible) {
-    for (boolean b : sectionVisible) {
+    for (boolean b : sectionVisible == null ? new boolean[0] : sectionVisible) {
       if (b) {
         return false;
       }

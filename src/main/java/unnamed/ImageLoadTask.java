@@ -52,9 +52,9 @@ final class ImageLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj)
     {
         Drawable drawable = (Drawable)obj;
-        // On null the placeholder set in getView stays, and the fade-in runs only when an image
-        // was loaded.
-        if(drawable != null)
+        // On null, or when the row was recycled for another place, the placeholder set in getView
+        // stays, and the fade-in runs only when an image was loaded.
+        if(drawable != null && imageView.getTag() == this)
         {
             imageView.setImageDrawable(drawable);
             imageView.startAnimation(AnimationUtils.loadAnimation(adapter.getContext(), R.anim.fade_in_short));

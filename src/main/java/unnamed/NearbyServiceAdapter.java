@@ -100,6 +100,8 @@ public final class NearbyServiceAdapter extends ArrayAdapter {
         TextView titleView = (TextView) view.findViewById(R.id.titleView);
         TextView descriptionView = (TextView) view.findViewById(R.id.snippetView);
         AsyncTask loader = new ServiceImageLoader(this, tripInfo, iconView);
+        // The view remembers its newest loader, so an older one for a recycled row is ignored.
+        iconView.setTag(loader);
 
         // Placeholder icon. It stays if the loader finds no image.
         iconView.setImageResource(R.drawable.icon_service);

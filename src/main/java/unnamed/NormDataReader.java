@@ -45,15 +45,15 @@ final class NormDataReader
     {
         // The order is fixed: index bytes, canonical then compat decomposition chars, extra data,
         // then combining tries. Each array's length decides how much is consumed.
-        input.read(indexBytes);
+        input.readFully(indexBytes);
         for (int i = 0; i < canonicalDecompTrie.length; i++) {
             canonicalDecompTrie[i] = input.readChar();
         }
         for (int i = 0; i < compatDecompTrie.length; i++) {
             compatDecompTrie[i] = input.readChar();
         }
-        input.read(extraDataBytes);
-        input.read(combiningTriesBytes);
+        input.readFully(extraDataBytes);
+        input.readFully(combiningTriesBytes);
     }
 
     // Implements HeaderValidator ----------------------------------

@@ -102,9 +102,11 @@ public final class Normalizer implements Cloneable
         Normalizer ret;
         try {
             ret = (Normalizer)super.clone();
-            // The clone gets its own state object and its own copy of buffer, so the two share no
-            // char array.
-            ret.state = (NormalizerState)state.clone();
+            // The clone gets its own state object (if any) and its own copy of buffer, so the two
+            // share no char array.
+            if (state != null) {
+                ret.state = (NormalizerState)state.clone();
+            }
             if (buffer != null) {
                 ret.buffer = new char[buffer.length];
                 System.arraycopy(buffer, 0, ret.buffer, 0, buffer.length);

@@ -131,6 +131,9 @@ public final class ResultsAdapter extends ArrayAdapter
       Place poi = NewsData.getRouteRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
       
       AsyncTask task = new PoiImageTask(this, poi, imageView);
+      // The row's image view remembers its newest task, so an older task for a recycled row
+      // is ignored.
+      imageView.setTag(task);
       // The placeholder icon is set before the load starts, so a recycled row does not keep the
       // previous image while it waits.
       imageView.setImageResource(R.drawable.icon_attractivity);
@@ -170,6 +173,7 @@ public final class ResultsAdapter extends ArrayAdapter
       Place trip = NewsData.getAreaRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
 
       AsyncTask task = new TripImageTask(this, trip, imageView);
+      imageView.setTag(task);
       imageView.setImageResource(R.drawable.icon_trip);
       imageView.setVisibility(View.VISIBLE);
       task.execute();
@@ -208,6 +212,7 @@ public final class ResultsAdapter extends ArrayAdapter
       Place service = NewsData.getPointRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
       
       AsyncTask task = new ServiceImageTask(this, service, imageView);
+      imageView.setTag(task);
       imageView.setImageResource(R.drawable.icon_service);
       imageView.setVisibility(View.VISIBLE);
       task.execute();

@@ -49,8 +49,8 @@ public final class SectionedAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows a section again. activeHeaders is rebuilt from headers, so header titles follow the
-     * order in which sections were added.
+     * Shows a section again. activeHeaders and activeAdapters are rebuilt from headers, so both
+     * follow the order in which sections were added.
      */
     public final void setActiveSection(String key) {
       activeAdapters.remove(key);
@@ -60,6 +60,7 @@ public final class SectionedAdapter extends BaseAdapter {
         String k = (String) headers.getItem(i);
         if (activeAdapters.keySet().contains(k)) {
           activeHeaders.add(k);
+          activeAdapters.put(k, activeAdapters.remove(k));
         }
       }
     }

@@ -43,11 +43,12 @@ final class ServiceImageLoader extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread. A null result leaves the view unchanged.
+     * Runs on the UI thread. A null result, or a row recycled for another service, leaves the
+     * view unchanged.
      */
     protected final void onPostExecute(Object result) {
         Drawable logoImage = (Drawable) result;
-        if (logoImage != null) {
+        if (logoImage != null && imageView.getTag() == this) {
             imageView.setImageDrawable(logoImage);
         }
     }

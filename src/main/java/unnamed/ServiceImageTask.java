@@ -49,8 +49,9 @@ final class ServiceImageTask extends AsyncTask
   @Override
   protected final void onPostExecute(Object drawable)
   {
-    // Runs on the UI thread, and only a non-null image replaces the placeholder.
-    if (drawable != null)
+    // Runs on the UI thread, and only a non-null image for the row's current item replaces the
+    // placeholder.
+    if (drawable != null && target.getTag() == this)
     {
       target.setImageDrawable((Drawable)drawable);
     }

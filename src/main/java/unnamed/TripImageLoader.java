@@ -45,8 +45,9 @@ final class TripImageLoader extends AsyncTask {
 
     protected final void onPostExecute(Object result) {
         Drawable logoImage = (Drawable) result;
-        // The fade-in runs only when an image was loaded, so the placeholder never animates.
-        if (logoImage != null) {
+        // The fade-in runs only when an image was loaded for the row's current trip, so the
+        // placeholder never animates.
+        if (logoImage != null && imageView.getTag() == this) {
             imageView.setImageDrawable(logoImage);
             imageView.startAnimation(AnimationUtils.loadAnimation(adapter.getContext(), R.anim.fade_in_short));
         }

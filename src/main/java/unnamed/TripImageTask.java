@@ -53,8 +53,9 @@ final class TripImageTask extends AsyncTask
   @Override
   protected final void onPostExecute(Object drawable)
   {
-    // Runs on the UI thread. A null result keeps the placeholder icon.
-    if (drawable != null)
+    // Runs on the UI thread. A null result, or a row recycled for another item, keeps the
+    // placeholder icon.
+    if (drawable != null && target.getTag() == this)
     {
       target.setImageDrawable((Drawable)drawable);
       Animation animation = AnimationUtils.loadAnimation(adapter.getContext(), R.anim.fade_in_short);

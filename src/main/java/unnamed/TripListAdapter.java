@@ -67,6 +67,8 @@ public final class TripListAdapter extends ArrayAdapter {
         TextView titleView = (TextView) view.findViewById(R.id.titleView);
         TextView descriptionView = (TextView) view.findViewById(R.id.snippetView);
         AsyncTask loader = new TripImageLoader(this, tripInfo, iconView);
+        // The view remembers its newest loader, so an older one for a recycled row is ignored.
+        iconView.setTag(loader);
 
         // Placeholder icon. The loader replaces it only if the image file decodes.
         iconView.setImageResource(R.drawable.icon_trip);

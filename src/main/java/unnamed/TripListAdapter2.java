@@ -109,6 +109,8 @@ public final class TripListAdapter2 extends ArrayAdapter {
         TextView textview = (TextView)view.findViewById(R.id.titleView);
         TextView textview1 = (TextView)view.findViewById(R.id.snippetView);
         AsyncTask task = new ImageLoadTask(this, place, imageview);
+        // The view remembers its newest task, so an older one for a recycled row is ignored.
+        imageview.setTag(task);
         // The placeholder is set before the load starts, so a recycled view does not keep showing
         // its previous image.
         imageview.setImageResource(R.drawable.icon_attractivity);

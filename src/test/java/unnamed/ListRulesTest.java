@@ -1,19 +1,27 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selvalix.mobileguideupgrade.android.GuideApp;
 import com.selvalix.mobileguideupgrade.android.GuideRun;
 import com.selvalix.projects.XXXZZZXXX.R;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +34,10 @@ public class ListRulesTest {
 
 	final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
-	/** Loads strings and attraction categories; the first holds the places Bravo, Alpha (no location), Charlie, Bravo. */
+	/**
+	 * Loads strings and attraction categories; the first holds the places Bravo (image 1.png), Alpha
+	 * (no location), Charlie, Bravo.
+	 */
 	static Place[] load() throws Exception {
 		GuideWriter w = new GuideWriter(new String[] {"en"}, new String[] {"English"});
 		GuideWriter.Item[] items = new GuideWriter.Item[4];
@@ -36,6 +47,7 @@ public class ListRulesTest {
 			items[i].lat = i == 1 ? null : 50.0;
 			items[i].lon = 14.0;
 		}
+		items[0].thumb = 1;
 		GuideWriter.Category sights = new GuideWriter.Category(w.str("Sights"), "sights", "sights", items);
 		NewsData.loadRouteRecords(new ByteArrayInputStream(GuideWriter.records(sights,
 				new GuideWriter.Category(w.str("Museums"), "museums", " Museums "),
@@ -66,6 +78,31 @@ public class ListRulesTest {
 		assertEquals(expected, titles(results));
 		assertEquals(expected, titles(new TripListAdapter2(activity, new ArrayList(places))));
 		assertEquals(expected, titles(new NearbyServiceAdapter(activity, new ArrayList(places))));
+	}
+
+	/** A row recycled for Alpha (no image) before Bravo's image has loaded keeps Alpha's placeholder. */
+	@Test
+	public void recycledRowKeepsThePlaceholderOfItsNewPlace() throws Exception {
+		List<Place> places = Arrays.asList(load());
+		GuideWriter.write(new File(((GuideApp) activity.getApplication()).getDataPath()), Map.of("1.png", GuideWriter.png(0xff0000)));
+		ResultsAdapter results = new ResultsAdapter(activity, R.layout.attractivity_or_trip_list_item, new ArrayList());
+		results.addItem(new DetailRef(1, 0, 0));
+		results.addItem(new DetailRef(1, 0, 1));
+		TripListAdapter trips = new TripListAdapter(activity, R.layout.attractivity_or_trip_list_item, new ArrayList(places.subList(0, 2)));
+		for (ArrayAdapter adapter : new ArrayAdapter[] {results, trips}) {
+			View row = adapter.getView(0, null, null);
+			adapter.getView(1, row, null);
+			ImageView image = (ImageView) row.findViewById(R.id.imageView);
+			Drawable placeholder = image.getDrawable();
+			// tasks run one after another: once this one is done, both image loads are
+			AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+				protected Void doInBackground(Void... none) {
+					return null;
+				}
+			}.execute();
+			GuideRun.idleUntil(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+			assertSame(placeholder, image.getDrawable());
+		}
 	}
 
 	String sections(String filter) {
@@ -105,6 +142,8 @@ public class ListRulesTest {
 		assertTrue(sa.isSectionRemoved("B"));
 		assertEquals(2, sa.getSections().size());
 		assertEquals(3, sa.getAdapters().size());
+		sa.setActiveSection("B");
+		assertEquals(all, rows(sa));
 		// shown again as the list filter does it: every checked section in order
 		for (String[] s : sections) {
 			sa.setActiveSection(s[0]);
