@@ -28,13 +28,13 @@ final class AppInitTask extends AsyncTask<Void, Void, Void> {
 	 * constructor.
 	 *
 	 * @param act        MainActivity
-	 * @param pr          the guide app
-	 * @param dissHandler the handler
+	 * @param guideApp    the guide app
+	 * @param dismissHandler the handler
 	 */
-	AppInitTask(final MainActivity act, final GuideApp pr, final Handler dissHandler) {
+	AppInitTask(final MainActivity act, final GuideApp guideApp, final Handler dismissHandler) {
 		activity = act;
-		app = pr;
-		handler = dissHandler;
+		app = guideApp;
+		handler = dismissHandler;
 	}
 
 	/*

@@ -103,7 +103,7 @@ public final class BubbleDialog extends Dialog {
 						.getResources().getDisplayMetrics());
 
 		// Padding between window and anchor view
-		final int bottomPaddingPx =
+		final int anchorGapPx =
 				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getContext()
 						.getResources().getDisplayMetrics());
 
@@ -114,25 +114,25 @@ public final class BubbleDialog extends Dialog {
 				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getContext()
 						.getResources().getDisplayMetrics());
 
-		final Rect displayRect = new Rect();
-		anchorView.getGlobalVisibleRect(displayRect);
+		final Rect anchorRect = new Rect();
+		anchorView.getGlobalVisibleRect(anchorRect);
 
 		// Uses the anchor's visible height, not its screen position.
-		paddingTop = bottomPaddingPx + displayRect.bottom - displayRect.top;
+		paddingTop = anchorGapPx + anchorRect.bottom - anchorRect.top;
 		paddingBottom = bottomPadding;
 		final Display display = getWindow().getWindowManager().getDefaultDisplay();
 		// 80% of the shorter side, so the bubble width is the same in either orientation.
 		final int maxWidth = (int) (Math.min(display.getWidth(), display.getHeight()) * 0.8f);
 
 		if (pointsRight) {
-			paddingRight = paddingPx + display.getWidth() - displayRect.right;
+			paddingRight = paddingPx + display.getWidth() - anchorRect.right;
 			paddingLeft = display.getWidth() - paddingRight - maxWidth;
 			// The side away from the anchor never gets less than 20dp.
 			if (paddingLeft < bottomPadding) {
 				paddingLeft = bottomPadding;
 			}
 		} else {
-			paddingLeft = paddingPx + displayRect.left;
+			paddingLeft = paddingPx + anchorRect.left;
 			paddingRight = display.getWidth() - paddingLeft - maxWidth;
 			if (paddingRight < bottomPadding) {
 				paddingRight = bottomPadding;

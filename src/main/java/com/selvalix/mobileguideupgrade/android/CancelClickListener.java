@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 final class CancelClickListener implements DialogInterface.OnClickListener {
 
-	final UpdatePromptRunnable task;
+	final UpdatePromptRunnable prompt;
 	
-	CancelClickListener(final UpdatePromptRunnable task) {
-		this.task = task;
+	CancelClickListener(final UpdatePromptRunnable prompt) {
+		this.prompt = prompt;
 	}
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		task.app.loadDataFiles(task.handler, task.dataDir, task.dataFile);
+		prompt.app.loadDataFiles(prompt.handler, prompt.dataDir, prompt.dataFile);
 	}
 	
 }

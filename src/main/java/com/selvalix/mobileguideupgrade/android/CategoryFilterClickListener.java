@@ -35,20 +35,20 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             return;
         }
         busy = true;
-        Fragment cf = activity.navigator.peek().fragment;
-        if (cf instanceof GuideMapFragment) {
+        Fragment fragment = activity.navigator.peek().fragment;
+        if (fragment instanceof GuideMapFragment) {
 
-            final GuideMapFragment bf = ((GuideMapFragment) cf);
+            final GuideMapFragment mapFragment = ((GuideMapFragment) fragment);
 
             /**
              * Categories filter
              */
-            VersionedNameInfo[] data = NewsData.getTypedEntries();
+            VersionedNameInfo[] entries = NewsData.getTypedEntries();
             String sectionTitle = null;
             String otherTitle = null;
             // Entry id 3 supplies the first section's title and id 6 the second's. If several
             // entries share an id, the last one wins.
-            for (VersionedNameInfo mi : data) {
+            for (VersionedNameInfo mi : entries) {
                 if (mi.getId() == 3) {
                     sectionTitle = mi.getFirstVersion();
                 } else if (mi.getId() == 6) {
@@ -58,15 +58,15 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             boolean showSection = true;
             // A group is offered only when it has both a title and a visibility array from the
             // fragment.
-            if (sectionTitle == null || bf.getSectionVisible() == null) {
+            if (sectionTitle == null || mapFragment.getSectionVisible() == null) {
                 showSection = false;
             }
             boolean showOther = true;
-            if (otherTitle == null || bf.getOtherVisible() == null) {
+            if (otherTitle == null || mapFragment.getOtherVisible() == null) {
                 showOther = false;
             }
-            boolean sv[] = showSection ? bf.getSectionVisible() : new boolean[0];
-            boolean ov[] = showOther ? bf.getOtherVisible() : new boolean[0];
+            boolean sv[] = showSection ? mapFragment.getSectionVisible() : new boolean[0];
+            boolean ov[] = showOther ? mapFragment.getOtherVisible() : new boolean[0];
             // The sv slots come first and the ov slots follow. For example, sv of length 3 and ov
             // of length 2 give 5 slots, with ov[0] at index 3.
             boolean[] visibles = new boolean[sv.length + ov.length];
@@ -125,14 +125,14 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             /**
              * Show other items
              */
-            if (bf.getFocusPlace() != null && bf.getFocusPlace().getKind() == 11) {
-                AllItemsListAdapter adapter2 = new AllItemsListAdapter(this, activity, new String[]{NewsData.getString("other_attractivities")}, sv, ov);
-                sectionedAdapter.addSection(bf.getFocusPlace().getTitle(), adapter2);
+            if (mapFragment.getFocusPlace() != null && mapFragment.getFocusPlace().getKind() == 11) {
+                AllItemsListAdapter otherItemsAdapter = new AllItemsListAdapter(this, activity, new String[]{NewsData.getString("other_attractivities")}, sv, ov);
+                sectionedAdapter.addSection(mapFragment.getFocusPlace().getTitle(), otherItemsAdapter);
             }
 
             // The sv, ov and visibles arrays are passed by reference, so a click changes the same
             // arrays the adapters read.
-            dialog.setItems(sectionedAdapter, visibles, new FilterItemClickListener(this, sv, visibles, routeRecordsRaw, ov, bf, dialog));
+            dialog.setItems(sectionedAdapter, visibles, new FilterItemClickListener(this, sv, visibles, routeRecordsRaw, ov, mapFragment, dialog));
             dialog.setOnCancelListener(new FilterCancelListener(this, dialog));
             dialog.setOnDismissListener(new FilterDismissListener(this, dialog));
             dialog.show();

@@ -49,8 +49,8 @@ final class DataDownloadTask extends AsyncTask {
 
 		try {
 	        final URL url = new URL(GuideApp.getServer(app, "download_server", "http://guide-content.example") + "/api/content/download/" + NewsData.getAppName() + "/" + NewsData.getAppId());
-	        final URLConnection conexion = url.openConnection();
-	        conexion.connect();
+	        final URLConnection connection = url.openConnection();
+	        connection.connect();
 	        long total = 0;
 	        final InputStream input = new BufferedInputStream(url.openStream());
 	        final OutputStream output = new FileOutputStream(downloadTo);
@@ -60,8 +60,7 @@ final class DataDownloadTask extends AsyncTask {
 	                total += count;
 
 	                output.write(data, 0, count);
-	                final ProgressUpdater progressUpdater = new ProgressUpdater(this, (int)total);
-	                this.activity.runOnUiThread(progressUpdater);
+	                this.activity.runOnUiThread(new ProgressUpdater(this, (int)total));
 	        }
 	        output.flush();
 	        output.close();
@@ -73,8 +72,7 @@ final class DataDownloadTask extends AsyncTask {
 	        }
 		} catch ( final Exception e ) {
 			this.failed = true;
-			final DownloadErrorRunnable errorRunnable = new DownloadErrorRunnable(this);      
-            activity.runOnUiThread(errorRunnable);    
+            activity.runOnUiThread(new DownloadErrorRunnable(this));    
             return null;
 		}
 		
@@ -94,15 +92,14 @@ final class DataDownloadTask extends AsyncTask {
 			listFilesReader.close();
 			
 			final String[] fileList = new File(this.unpackDir).list();
-			for ( String oneFile: fileList ) {
-				if ( !filesToKeep.contains(oneFile) ) {
-					new File(this.unpackDir + File.separator + oneFile).delete();		
+			for ( String fileName: fileList ) {
+				if ( !filesToKeep.contains(fileName) ) {
+					new File(this.unpackDir + File.separator + fileName).delete();		
 				}
 			}
 		} catch ( final Exception e ) {
 			this.failed = true;
-			final UnpackErrorRunnable errorRunnable = new UnpackErrorRunnable(this);      
-            activity.runOnUiThread(errorRunnable);    
+            activity.runOnUiThread(new UnpackErrorRunnable(this));    
 		}
 		return null;
 	}
@@ -112,7 +109,7 @@ final class DataDownloadTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(final Object[] paramsObjs) {
+	protected final Object doInBackground(final Object[] params) {
 		return this.downloadData();
 	}
 	

@@ -83,44 +83,44 @@ public final class DetailNavigator implements ItemOpenListener {
     }
 
     @Override
-    public final void openDetail(DetailRef dr) {
+    public final void openDetail(DetailRef ref) {
         // Nothing opens while the side bar is open.
         if (activity.isSideBarOpen()) {
             return;
         }
         /** Nastavim atributy
          * Bundle je asociativni pole */
-        switch (dr.getType()) {
+        switch (ref.getType()) {
             // Types 1 to 3 pass the reference's indices through unchanged. Any type outside 1 to 4
             // opens nothing.
             case 1: {
                 Bundle bundle = new Bundle();
-                bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), dr.getCategoryIndex());
+                bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), ref.getCategoryIndex());
                 bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
-                bundle.putInt(ExtraKey.ITEM_INDEX.toString(), dr.getItemIndex());
+                bundle.putInt(ExtraKey.ITEM_INDEX.toString(), ref.getItemIndex());
                 activity.showScreen(PageType.ATTRACTIVITY_DETAIL, bundle);
                 break;
             }
             case 2: {
                 Bundle bundle = new Bundle();
-                bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), dr.getCategoryIndex());
+                bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), ref.getCategoryIndex());
                 bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
-                bundle.putInt(ExtraKey.ITEM_INDEX.toString(), dr.getItemIndex());
+                bundle.putInt(ExtraKey.ITEM_INDEX.toString(), ref.getItemIndex());
                 activity.showScreen(PageType.TRIP_DETAIL, bundle);
                 break;
             }
             case 3: {
                 Bundle bundle = new Bundle();
-                bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), dr.getCategoryIndex());
+                bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), ref.getCategoryIndex());
                 bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
-                bundle.putInt(ExtraKey.ITEM_INDEX.toString(), dr.getItemIndex());
+                bundle.putInt(ExtraKey.ITEM_INDEX.toString(), ref.getItemIndex());
                 activity.showScreen(PageType.SERVICE_DETAIL, bundle);
                 break;
             }
             // For a text page, the item index becomes the page index and no category index is set.
             case 4: {
                 Bundle bundle = new Bundle();
-                bundle.putInt(ExtraKey.TEXT_PAGE_INDEX.toString(), dr.getItemIndex());
+                bundle.putInt(ExtraKey.TEXT_PAGE_INDEX.toString(), ref.getItemIndex());
                 bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
                 activity.showScreen(PageType.TEXT_PAGE_DETAIL, bundle);
                 break;
@@ -129,12 +129,12 @@ public final class DetailNavigator implements ItemOpenListener {
     }
 
     @Override
-    public final void openMenuItem(VersionedNameInfo mi) {
+    public final void openMenuItem(VersionedNameInfo menuItem) {
         Bundle bundle = new Bundle();
         PageType pageType = null;
         // Menu ids 1 to 9 map to page types. Any other id leaves pageType null, and no screen is
         // shown.
-        switch (mi.getId()) {
+        switch (menuItem.getId()) {
             case 1:
                 pageType = PageType.TEXTS;
                 break;
@@ -163,11 +163,11 @@ public final class DetailNavigator implements ItemOpenListener {
                 pageType = PageType.WEBVIEW;
                 // For id 8, the URL is taken from the entry's second version. For id 9, the custom
                 // data is taken from its alias.
-                bundle.putString(ExtraKey.URL.toString(), mi.getSecondVersion());
+                bundle.putString(ExtraKey.URL.toString(), menuItem.getSecondVersion());
                 break;
             case 9:
                 pageType = PageType.CUSTOM_POIS;
-                bundle.putString(ExtraKey.CUSTOM_MENU_DATA.toString(), mi.getAlias());
+                bundle.putString(ExtraKey.CUSTOM_MENU_DATA.toString(), menuItem.getAlias());
                 break;
         }
         if (pageType != null) {
@@ -176,14 +176,14 @@ public final class DetailNavigator implements ItemOpenListener {
     }
 
     @Override
-    public final void openNews(MemberInfo pi) {
+    public final void openNews(MemberInfo newsEntry) {
         Bundle bundle = new Bundle();
         // Same scan as for places: the last match wins, and a missing entry still opens the screen
         // with an empty bundle.
         for (int i = 0; i < NewsData.getGroups().length; i++) {
             PackageInfo group = NewsData.getGroups()[i];
             for (int j = 0; j < group.getEntries().length; j++) {
-                if (group.getEntries()[j].equals(pi)) {
+                if (group.getEntries()[j].equals(newsEntry)) {
                     bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), i);
                     bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
                     bundle.putInt(ExtraKey.ITEM_INDEX.toString(), j);
@@ -194,13 +194,13 @@ public final class DetailNavigator implements ItemOpenListener {
     }
 
     @Override
-    public final void openTextPage(AnnotationInfo ai) {
+    public final void openTextPage(AnnotationInfo textPage) {
         Bundle bundle = new Bundle();
-        AnnotationInfo[] aie = NewsData.getMediaEntries();
+        AnnotationInfo[] mediaEntries = NewsData.getMediaEntries();
         // The page index is the entry's position in the media entries. VERSION is set only when a
         // match is found.
-        for (int j = 0; j < aie.length; j++) {
-            if (aie[j].equals(ai)) {
+        for (int j = 0; j < mediaEntries.length; j++) {
+            if (mediaEntries[j].equals(textPage)) {
                 bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
                 bundle.putInt(ExtraKey.TEXT_PAGE_INDEX.toString(), j);
             }

@@ -23,11 +23,11 @@ final class DismissHandler extends Handler {
 	 * Constructor.
 	 *
 	 * @param act        MainActivity
-	 * @param loadDiag LoadingDialog
+	 * @param loadingDialog LoadingDialog
 	 */
-	DismissHandler(final MainActivity act, final LoadingDialog loadDiag) {
+	DismissHandler(final MainActivity act, final LoadingDialog loadingDialog) {
 		activity = act;
-		dialog = loadDiag;
+		dialog = loadingDialog;
 	}
 
 	/*

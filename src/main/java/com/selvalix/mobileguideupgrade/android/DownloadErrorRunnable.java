@@ -22,8 +22,7 @@ final class DownloadErrorRunnable implements Runnable {
         builder.setPositiveButton(NewsData.getString("try_again"), new RetryDownloadClickListener(this));
         builder.setNegativeButton(NewsData.getString("cancel"), new CancelDownloadClickListener(this));
         builder.setOnCancelListener(new DownloadCancelListener(this));
-        final AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
 	}
 	
 }

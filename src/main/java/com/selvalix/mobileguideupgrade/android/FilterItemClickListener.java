@@ -14,18 +14,18 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
     final CategoryFilterClickListener owner;
     final boolean[] sv;
     final boolean[] visibles;
-    final DataRecord[] rrr;
+    final DataRecord[] attractionRaw;
     final boolean[] ov;
-    final GuideMapFragment bf;
+    final GuideMapFragment mapFragment;
     final BubbleDialog dialog;
 
-    FilterItemClickListener(CategoryFilterClickListener owner, boolean[] sv, boolean[] visibles, DataRecord[] rrr, boolean[] ov, GuideMapFragment bf, BubbleDialog dialog) {
+    FilterItemClickListener(CategoryFilterClickListener owner, boolean[] sv, boolean[] visibles, DataRecord[] attractionRaw, boolean[] ov, GuideMapFragment mapFragment, BubbleDialog dialog) {
         this.owner = owner;
         this.sv = sv;
         this.visibles = visibles;
-        this.rrr = rrr;
+        this.attractionRaw = attractionRaw;
         this.ov = ov;
-        this.bf = bf;
+        this.mapFragment = mapFragment;
         this.dialog = dialog;
     }
 
@@ -36,19 +36,19 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
         // services, and positions 7 and 8 select service 0 or 1. Any other position, including 0
         // and 5, clears every slot.
         if (position > 0 && position <= sv.length + 2) {
-            int my_position = position - 2;
-            if (my_position == -1) {
+            int recordIndex = position - 2;
+            if (recordIndex == -1) {
                 for (int j = 0; j < sv.length; j++) {
                     // "All" on the attraction list turns on every record not named hidden and turns
                     // every service off.
-                    visibles[j] = !"hidden".equalsIgnoreCase(rrr[j].getName());
+                    visibles[j] = !"hidden".equalsIgnoreCase(attractionRaw[j].getName());
                 }
                 for (int j = 0; j < ov.length; j++) {
                     visibles[sv.length + j] = false;
                 }
             } else {
                 for (int j = 0; j < sv.length; j++) {
-                    if (j == my_position) {
+                    if (j == recordIndex) {
                         visibles[j] = true;
                     } else {
                         visibles[j] = false;
@@ -59,8 +59,8 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
                 }
             }
         } else if (position >= sv.length + 2 && position <= ov.length + sv.length + 3) {
-            int my_position = position - 4 - sv.length;
-            if (my_position == -1) {
+            int recordIndex = position - 4 - sv.length;
+            if (recordIndex == -1) {
                 for (int j = 0; j < sv.length; j++) {
                     visibles[j] = false;
                 }
@@ -72,7 +72,7 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
                     visibles[j] = false;
                 }
                 for (int j = 0; j < ov.length; j++) {
-                    if (j == my_position) {
+                    if (j == recordIndex) {
                         visibles[sv.length + j] = true;
                     } else {
                         visibles[sv.length + j] = false;
@@ -96,14 +96,14 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
         }
         // An empty array means that group was not offered, so it is not written back.
         if (sv.length > 0) {
-            bf.setSectionVisible(sv);
+            mapFragment.setSectionVisible(sv);
         }
         if (ov.length > 0) {
-            bf.setOtherVisible(ov);
+            mapFragment.setOtherVisible(ov);
         }
 
         /** Refresh with new filter */
-        bf.refreshMarkers(true, null, null, null, null);
+        mapFragment.refreshMarkers(true, null, null, null, null);
         dialog.dismiss();
     }
 }

@@ -72,13 +72,13 @@ public class GuideApp extends Application {
 			XmlPullParserFactory xmlFactoryObject = org.xmlpull.v1.XmlPullParserFactory.newInstance();
 			xmlFactoryObject.setNamespaceAware(true);
 			XmlPullParser parser = xmlFactoryObject.newPullParser();
-			InputStream file = context.getAssets().open("vendor.xml");
-			parser.setInput(new BufferedReader(new InputStreamReader(file)));
+			InputStream input = context.getAssets().open("vendor.xml");
+			parser.setInput(new BufferedReader(new InputStreamReader(input)));
 			
 			int eventType = parser.getEventType();
 			
 			String language = PreferenceManager.getDefaultSharedPreferences(context).getString(getPreferenceKey(PreferenceKey.LANGUAGE), NewsData.getLanguageKeys()[0]);
-			String attr = null;
+			String textsLanguage = null;
 			String value1 = null;
 			String value2 = null;
 			ElementValue element = null;
@@ -91,9 +91,9 @@ public class GuideApp extends Application {
 						String name = parser.getName();
 					
 						if (name.equals("texts")) {
-							attr = parser.getAttributeValue(null, "lang");
+							textsLanguage = parser.getAttributeValue(null, "lang");
 						} else if (name.equals("text")) {
-							if (attr == null || attr.equalsIgnoreCase(language)) {
+							if (textsLanguage == null || textsLanguage.equalsIgnoreCase(language)) {
 								value1 = parser.getAttributeValue(null, "id");
 								value2 = parser.getAttributeValue(null, "value");
 								texts.put(value1, value2);
@@ -158,7 +158,7 @@ public class GuideApp extends Application {
 				}
 			    eventType = parser.next();
 			}
-			file.close();
+			input.close();
 			if (info != null) {
 				info.setElements(values.toArray(new ElementValue[0]));
 			}
@@ -198,28 +198,28 @@ public class GuideApp extends Application {
 	}
 	
 	
-	public static void unzip(InputStream file, String location, Set<String> requiredEntries) throws Exception{
-		File f = new File(location);  
-		f.mkdirs();
-		String canonicalLocation = f.getCanonicalPath();
+	public static void unzip(InputStream input, String location, Set<String> requiredEntries) throws Exception{
+		File dir = new File(location);  
+		dir.mkdirs();
+		String canonicalLocation = dir.getCanonicalPath();
  
 		if (requiredEntries == null) {
 			requiredEntries = new HashSet<String>();
 		}
-		ZipInputStream zipstream = new ZipInputStream(new BufferedInputStream(file));
+		ZipInputStream zipstream = new ZipInputStream(new BufferedInputStream(input));
 		
 		ZipEntry entry;
 		byte[] buffer = new byte[1024];
 		int n;
  
 		while ((entry = zipstream.getNextEntry()) != null){
-			String zipEntry = entry.getName();
+			String entryName = entry.getName();
 			
-			requiredEntries.remove(zipEntry);
-			File target = new File(location + File.separator + zipEntry);
+			requiredEntries.remove(entryName);
+			File target = new File(location + File.separator + entryName);
 			if (!target.getCanonicalPath().startsWith(canonicalLocation + File.separator)) {
 				zipstream.close();
-				throw new Exception("Zip entry is outside the target directory: " + zipEntry);
+				throw new Exception("Zip entry is outside the target directory: " + entryName);
 			}
 			FileOutputStream out = new FileOutputStream(target);
 			while ((n = zipstream.read(buffer)) != -1){
@@ -259,25 +259,25 @@ public class GuideApp extends Application {
 		String dataDir = getDataPath();
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		int exVer = preferences.getInt("project_version", 1);
-		int pkVer = 1;
+		int storedVersion = preferences.getInt("project_version", 1);
+		int packageVersion = 1;
 		try {
-			pkVer = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+			packageVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) { }
 		
-		if (exVer != pkVer) {
+		if (storedVersion != packageVersion) {
 			AppUtils.deleteRecursively(baseDir);
 			preferences.edit().remove("news_version").commit();
 		}
-		preferences.edit().putInt("project_version", pkVer).commit();
+		preferences.edit().putInt("project_version", packageVersion).commit();
 		
-		File baseSd = new File(baseDir);
+		File baseFolder = new File(baseDir);
 		File baseData = new File(dataDir + File.separator + "data.base");
 		
 		//pokud neexistuje zakladni balik, nakopiruje se
 		if (!baseData.exists()) {
 			try {
-				baseSd.mkdirs();
+				baseFolder.mkdirs();
 				unzip(getAssets().open("data.zip"), dataDir, new HashSet<String>());
 			} catch (Exception ex) { }
 		}
@@ -305,9 +305,9 @@ public class GuideApp extends Application {
 				conn.setConnectTimeout(30000);
 				InputStream iss = conn.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(iss));
-				String s;
-				while ((s = reader.readLine()) != null) {
-					result += s;
+				String line;
+				while ((line = reader.readLine()) != null) {
+					result += line;
 				}
 				reader.close();
 			} catch (Exception ex) {

@@ -58,7 +58,7 @@ public class ImageActivity extends Activity {
 		
 		webView.setBackgroundColor(Color.parseColor("#99000000"));
 		
-		if (Integer.valueOf(Build.VERSION.SDK) >= 11) {
+		if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		

@@ -45,9 +45,8 @@ final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 				} else {
 					is = new FileInputStream(imagePath);
 				}
-				final byte[] readStream = ImageActivity.readStream(is);
-				// 0 is Base64.DEFAULT.
-				final String h = Base64.encodeToString(readStream, 0);
+				final byte[] imageBytes = ImageActivity.readStream(is);
+				final String base64Image = Base64.encodeToString(imageBytes, Base64.DEFAULT);
 				final StringBuilder strBuilder = new StringBuilder();
 				strBuilder.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
 				strBuilder.append("<HTML>\n");
@@ -64,7 +63,7 @@ final class ImageLoadTask extends AsyncTask<Void, Void, Void> {
 						.append("<div style='display:table-cell; vertical-align:middle; height:100%;'>\n");
 				strBuilder.append("<div>\n");
 				// The MIME type is always image/jpeg, whatever the file holds.
-				strBuilder.append("<img src='data:image/jpeg;base64," + h + "'/>\n");
+				strBuilder.append("<img src='data:image/jpeg;base64," + base64Image + "'/>\n");
 				strBuilder.append("</div>\n");
 				strBuilder.append("</div>\n");
 				strBuilder.append("</div>\n");

@@ -13,11 +13,11 @@ public interface ItemOpenListener {
 
     void openAttractivity(Place place);
 
-    void openDetail(DetailRef dr);
+    void openDetail(DetailRef ref);
 
-    void openMenuItem(VersionedNameInfo mi);
+    void openMenuItem(VersionedNameInfo menuItem);
 
-    void openNews(MemberInfo pi);
+    void openNews(MemberInfo newsEntry);
 
-    void openTextPage(AnnotationInfo ai);
+    void openTextPage(AnnotationInfo textPage);
 }

@@ -31,15 +31,15 @@ public final class ListFilterClickListener implements View.OnClickListener {
         }
         busy = true;
         if (listFragment.getListAdapter() instanceof SectionedAdapter) {
-            SectionedAdapter sa = (SectionedAdapter) listFragment.getListAdapter();
-            if (sa != null) {
+            SectionedAdapter sectionedAdapter = (SectionedAdapter) listFragment.getListAdapter();
+            if (sectionedAdapter != null) {
                 // sectionChecks[i] always refers to sections[i]. Both follow the key order of
                 // getAdapters().
-                final String[] sections = (String[]) sa.getAdapters().keySet().toArray(new String[0]);
+                final String[] sections = (String[]) sectionedAdapter.getAdapters().keySet().toArray(new String[0]);
                 boolean[] sectionChecks = new boolean[sections.length];
                 for (int i = 0; i < sectionChecks.length; i++) {
                     // A section starts checked unless it has already been removed.
-                    sectionChecks[i] = !sa.isSectionRemoved(sections[i]);
+                    sectionChecks[i] = !sectionedAdapter.isSectionRemoved(sections[i]);
                 }
                 /** Categorized list */
                 final BubbleDialog dialog = new BubbleDialog(activity, v);
@@ -48,7 +48,7 @@ public final class ListFilterClickListener implements View.OnClickListener {
                 dialog.setTitle(null);
                 // The same sectionChecks array is handed to the item listener, which reads it when
                 // an item is clicked.
-                dialog.setSections(sections, sectionChecks, new ListFilterItemClickListener(this, sectionChecks, sa, sections));
+                dialog.setSections(sections, sectionChecks, new ListFilterItemClickListener(this, sectionChecks, sectionedAdapter, sections));
 
                 // Set cancel and dismiss listeners
                 dialog.setOnCancelListener(new ListFilterCancelListener(this, dialog));

@@ -11,13 +11,13 @@ import unnamed.SectionedAdapter;
 final class ListFilterItemClickListener implements AdapterView.OnItemClickListener {
     final ListFilterClickListener owner;
     final boolean[] sectionChecks;
-    final SectionedAdapter sa;
+    final SectionedAdapter sectionedAdapter;
     final String[] sections;
 
-    ListFilterItemClickListener(ListFilterClickListener owner, boolean[] sectionChecks, SectionedAdapter sa, String[] sections) {
+    ListFilterItemClickListener(ListFilterClickListener owner, boolean[] sectionChecks, SectionedAdapter sectionedAdapter, String[] sections) {
         this.owner = owner;
         this.sectionChecks = sectionChecks;
-        this.sa = sa;
+        this.sectionedAdapter = sectionedAdapter;
         this.sections = sections;
     }
 
@@ -26,17 +26,17 @@ final class ListFilterItemClickListener implements AdapterView.OnItemClickListen
         // Checked sections are set active and unchecked ones are removed, one call per section.
         for (int i = 0; i < sectionChecks.length; i++) {
             if (sectionChecks[i]) {
-                sa.setActiveSection(sections[i]);
+                sectionedAdapter.setActiveSection(sections[i]);
             } else {
-                sa.removeSection(sections[i]);
+                sectionedAdapter.removeSection(sections[i]);
             }
         }
-        sa.notifyDataSetInvalidated();
-        sa.notifyDataSetChanged();
+        sectionedAdapter.notifyDataSetInvalidated();
+        sectionedAdapter.notifyDataSetChanged();
         // The adapter is detached and then reattached so the list view rebinds to the changed
         // sections. The list then scrolls back to the top.
         owner.listFragment.setListAdapter(null);
-        owner.listFragment.setListAdapter(sa);
+        owner.listFragment.setListAdapter(sectionedAdapter);
         owner.listFragment.getListView().invalidateViews();
         owner.listFragment.getListView().setSelection(0);
     }

@@ -398,15 +398,15 @@ public class MainActivity extends SideBarActivity {
 				rightButton.setOnClickListener(null);
 				rightButton.setVisibility(View.INVISIBLE);
 			} else {
-				Place pl = af.getAttractivity();
+				Place place = af.getAttractivity();
 				// The map button appears only when the place has a local time, or when it is of
 				// kind 11 with at least one schedule.
-				boolean hasTimes = pl.hasLocalTime()
-						|| (pl.getKind() == 11 && pl.getSchedules() != null && pl
+				boolean hasTimes = place.hasLocalTime()
+						|| (place.getKind() == 11 && place.getSchedules() != null && place
 								.getSchedules().length > 0);
 
 				if (hasTimes) {
-					MapItemClickListener mic = new MapItemClickListener(this, pl);
+					MapItemClickListener mic = new MapItemClickListener(this, place);
 					((AttractivityFragment) rightPage).setClickListener(mic);
 					rightButton.setOnClickListener(mic);
 					rightButton
@@ -452,10 +452,10 @@ public class MainActivity extends SideBarActivity {
 					String dirPath = ((GuideApp) getApplicationContext()).getDataPath();
 					// Strings are reloaded from "data.<language key>" in the data directory. For
 					// example, key "de" reads "data.de".
-					File fi = new File(dirPath + File.separator + "data."
+					File stringsFile = new File(dirPath + File.separator + "data."
 							+ settingItem.getSettingValue());
 					try {
-						NewsData.loadStrings(new FileInputStream(fi));
+						NewsData.loadStrings(new FileInputStream(stringsFile));
 					} catch (Exception e) {}
 					finish();
 					startActivity(intent);
@@ -539,7 +539,7 @@ public class MainActivity extends SideBarActivity {
 				{
 					int itemType = extras.getInt(ExtraKey.ITEM_TYPE.toString());
 					int cat = extras.getInt(ExtraKey.CATEGORY_INDEX.toString());
-					int id = extras.getInt(ExtraKey.ITEM_INDEX.toString());
+					int idx = extras.getInt(ExtraKey.ITEM_INDEX.toString());
 					int appVer = extras.getInt(ExtraKey.VERSION.toString());
 					place = null;
 					if (appVer == NewsData.getAppId()) {
@@ -549,13 +549,13 @@ public class MainActivity extends SideBarActivity {
 						switch (itemType)
 						{
 							case 10:
-								place = NewsData.getRouteRecords()[cat].getItems()[id];
+								place = NewsData.getRouteRecords()[cat].getItems()[idx];
 								break;
 							case 11:
-								place = NewsData.getAreaRecords()[cat].getItems()[id];
+								place = NewsData.getAreaRecords()[cat].getItems()[idx];
 								break;
 							case 12:
-								place = NewsData.getPointRecords()[cat].getItems()[id];
+								place = NewsData.getPointRecords()[cat].getItems()[idx];
 								break;
 						}
 					}
@@ -629,8 +629,8 @@ public class MainActivity extends SideBarActivity {
 				idx = extras.getInt(ExtraKey.ITEM_INDEX.toString());
 				version = extras.getInt(ExtraKey.VERSION.toString());
 				if (version == NewsData.getAppId()) {
-					MemberInfo mem = NewsData.getGroups()[cat].getEntries()[idx];
-					f = new AttractivityFragment(mem);
+					MemberInfo member = NewsData.getGroups()[cat].getEntries()[idx];
+					f = new AttractivityFragment(member);
 					((AttractivityFragment) f).setListener(new DetailNavigator(this));
 				} else {
 					return;

@@ -17,15 +17,15 @@ final class MapItemClickListener implements View.OnClickListener {
 
 	/**
 	 * @param act the activity
-	 * @param next the item to show on the map
+	 * @param item the item to show on the map
 	 */
-	MapItemClickListener(final MainActivity act, final Place next) {
+	MapItemClickListener(final MainActivity act, final Place item) {
 		activity = act;
-		item = next;
+		this.item = item;
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		DataRecord[] records = null;
 		// Only kinds 10, 11 and 12 have records. Any other kind leaves records null and the click
 		// does nothing.
@@ -48,10 +48,10 @@ final class MapItemClickListener implements View.OnClickListener {
 				final DataRecord record = records[i];
 				// inner loop for item
 				for (int k = 0; k < record.getItems().length; k++) {
-					final Place r = record.getItems()[k];
+					final Place place = record.getItems()[k];
 					// Matched with equals. The first hit wins, and i and k are its indices into
 					// records and getItems().
-					if (r.equals(item)) {
+					if (place.equals(item)) {
 						final Bundle bundle = new Bundle();
 						// item kind
 						bundle.putInt(ExtraKey.ITEM_TYPE.toString(), item.getKind());

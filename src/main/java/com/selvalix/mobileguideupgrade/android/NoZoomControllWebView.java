@@ -38,7 +38,7 @@ public class NoZoomControllWebView extends WebView {
         this.getSettings().setBuiltInZoomControls(true);
         // From API 11 the settings can hide the buttons directly. Older levels need the controller
         // fetched by reflection and hidden on every touch.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.getSettings().setDisplayZoomControls(false);
         } else {
             try {

@@ -24,12 +24,12 @@ final class ServiceListAdapter extends ArrayAdapter {
     final boolean[] selected;
     final CategoryFilterClickListener owner;
 
-    ServiceListAdapter(CategoryFilterClickListener owner, Context context, List strings, DataRecord[] routeRecordsRaw, boolean[] visibles, boolean[] sv) {
+    ServiceListAdapter(CategoryFilterClickListener owner, Context context, List strings, DataRecord[] serviceRaw, boolean[] visibles, boolean[] ov) {
         super(context, R.layout.dialog_bubble_list_item_singlechoice, R.id.text1, strings);
         this.owner = owner;
-        this.services = routeRecordsRaw;
+        this.services = serviceRaw;
         this.checked = visibles;
-        this.selected = sv;
+        this.selected = ov;
     }
 
     @Override

@@ -29,15 +29,14 @@ final class SidebarItemClickListener implements AdapterView.OnItemClickListener 
 
 	/**
 	 * @param mainActivity the activity
-	 * @param list about boolean
-	 * @param listener list view that this listener is on
+	 * @param about about boolean
+	 * @param listView list view that this listener is on
 	 */
-	SidebarItemClickListener(final MainActivity mainActivity, final boolean list,
-							 final ListView listener) {
-		// The parameter named list sets about, and the one named listener is the ListView.
+	SidebarItemClickListener(final MainActivity mainActivity, final boolean about,
+							 final ListView listView) {
 		activity = mainActivity;
-		about = list;
-		listView = listener;
+		this.about = about;
+		this.listView = listView;
 	}
 
 	@Override

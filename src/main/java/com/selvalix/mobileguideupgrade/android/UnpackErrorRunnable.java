@@ -22,7 +22,6 @@ final class UnpackErrorRunnable implements Runnable {
 		builder.setPositiveButton(NewsData.getString("try_again"), new RetryUnpackClickListener(this));
 		builder.setNegativeButton(NewsData.getString("cancel"), new CancelUnpackClickListener(this));
 		builder.setOnCancelListener(new UnpackCancelListener(this));
-		final AlertDialog dialog = builder.create();
-		dialog.show();		
+		builder.create().show();		
 	}
 }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 final class UpdateCancelListener implements DialogInterface.OnCancelListener {
 
-	final UpdatePromptRunnable task;
+	final UpdatePromptRunnable prompt;
 	
-	UpdateCancelListener(final UpdatePromptRunnable task) {
-		this.task = task;
+	UpdateCancelListener(final UpdatePromptRunnable prompt) {
+		this.prompt = prompt;
 	}
 	
 	@Override
 	public final void onCancel(final DialogInterface dialog) {
-		task.app.loadDataFiles(task.handler, task.dataDir, task.dataFile);
+		prompt.app.loadDataFiles(prompt.handler, prompt.dataDir, prompt.dataFile);
 	}
 
 }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 final class UpdateClickListener implements DialogInterface.OnClickListener {
 
-	final UpdatePromptRunnable task;
+	final UpdatePromptRunnable prompt;
 	
-	UpdateClickListener(final UpdatePromptRunnable task) {
-		this.task = task;
+	UpdateClickListener(final UpdatePromptRunnable prompt) {
+		this.prompt = prompt;
 	}
 	
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		task.app.downloadUpdate(task.handler, task.sizeKb, task.cacheDir, task.dataDir, task.dataFile, task.activity);
+		prompt.app.downloadUpdate(prompt.handler, prompt.sizeKb, prompt.cacheDir, prompt.dataDir, prompt.dataFile, prompt.activity);
 	}
 	
 }

@@ -44,8 +44,7 @@ final class UpdatePromptRunnable implements Runnable {
         builder.setPositiveButton(NewsData.getString("update"), new UpdateClickListener(this));
         builder.setNegativeButton(NewsData.getString("cancel"), new CancelClickListener(this));
         builder.setOnCancelListener(new UpdateCancelListener(this));
-        final AlertDialog dialog = builder.create();
-        dialog.show();  
+        builder.create().show();  
 	}
 	
 }

@@ -48,7 +48,7 @@ final class PagerChangeListener implements ViewPager.OnPageChangeListener {
         // focus.
         if ( activity.getCurrentFocus() != null ) {
             final InputMethodManager imm = (InputMethodManager) activity.getSystemService( Context.INPUT_METHOD_SERVICE );
-            imm.hideSoftInputFromWindow( activity.getCurrentFocus().getApplicationWindowToken(), 2 );
+            imm.hideSoftInputFromWindow( activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS );
         }
     }
 }

@@ -16,7 +16,7 @@ public final class SettingItem extends SideBarItem {
      * Icon for the unselected state; -1 for custom-icon items, which the adapter dims instead of
      * swapping icons.
      */
-    private int iconResId2;
+    private int offIconResId;
     
     private PreferenceKey settingType;
     
@@ -25,23 +25,23 @@ public final class SettingItem extends SideBarItem {
         super(title, PageType.SET_VALUE);
         // The selected state shows the settings-on icon kept in the base class.
         this.useOnIcon();
-        this.iconResId2 = R.drawable.icon_settings_off;
+        this.offIconResId = R.drawable.icon_settings_off;
         this.settingType = settingType;
         this.settingValue = settingValue;
     }
 
     /** Constructor for user defined item */
-    public SettingItem(final String title, final String iconPath, final PreferenceKey type,
-            final String value) {
+    public SettingItem(final String title, final String iconPath, final PreferenceKey settingType,
+            final String settingValue) {
         super(title, PageType.SET_VALUE);
         this.setCustomIconPath(iconPath);
-        this.iconResId2 = -1;
-        this.settingType = type;
-        this.settingValue = value;
+        this.offIconResId = -1;
+        this.settingType = settingType;
+        this.settingValue = settingValue;
     }
     
     public final int getOffIconResId() {
-        return this.iconResId2;
+        return this.offIconResId;
     }
     
     public final PreferenceKey getSettingType() {

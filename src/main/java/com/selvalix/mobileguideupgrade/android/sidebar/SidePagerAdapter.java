@@ -17,13 +17,13 @@ final class SidePagerAdapter extends PagerAdapter {
      * Side bar share of the pager width on narrow screens: 0.8 leaves 20% of the content visible
      * while it is open.
      */
-    private float collapsedWidth = 0.8f;
+    private float narrowScreenSideBarWidth = 0.8f;
     
     /**
      * Side bar share on wide screens; the content gets the remaining 0.7, so both pages fit on one
      * screen.
      */
-    private float expandedWidth = 0.3f;
+    private float wideScreenSideBarWidth = 0.3f;
     
     final SideBarActivity activity;
 
@@ -58,11 +58,11 @@ final class SidePagerAdapter extends PagerAdapter {
             case 0:
                 // Without a side bar, page 0 is the content at full width.
                 width =
-                        this.sideBarView == null ? 1 : !this.activity.isWideScreen() ? this.collapsedWidth
-                                : this.expandedWidth;
+                        this.sideBarView == null ? 1 : !this.activity.isWideScreen() ? this.narrowScreenSideBarWidth
+                                : this.wideScreenSideBarWidth;
                 break;
             case 1:
-                width = !this.activity.isWideScreen() ? 1 : 1 - this.expandedWidth;
+                width = !this.activity.isWideScreen() ? 1 : 1 - this.wideScreenSideBarWidth;
                 break;
         }
         return width;

@@ -114,11 +114,11 @@ public class SwipecontrolViewPager extends ViewPager {
                     // Searches only views inside the pager.
                     final View excludedView = this.findViewById(excludedId);
                     if (excludedView != null && excludedView.getVisibility() == View.VISIBLE) {
-                        final Rect swipeRect = new Rect();
+                        final Rect excludedRect = new Rect();
                         // Only the visible part of the excluded view blocks the swipe; hidden
                         // views were skipped above.
-                        if (excludedView.getGlobalVisibleRect(swipeRect, null)
-                                && swipeRect.contains((int) event.getRawX(), (int) event.getRawY())) {
+                        if (excludedView.getGlobalVisibleRect(excludedRect, null)
+                                && excludedRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                             // result is still false here, so the touch goes to the excluded view.
                             return result;
                         }
