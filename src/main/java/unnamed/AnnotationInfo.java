@@ -16,19 +16,19 @@ public final class AnnotationInfo
         type = 1;
     }
 
-    public AnnotationInfo(DataInputStream sampleStream)
+    public AnnotationInfo(DataInputStream inputStream)
 			throws IOException
     {
-        type = sampleStream.readByte();
+        type = inputStream.readByte();
         // labelIndex is read for every type, before the type check.
-        labelIndex = sampleStream.readInt();
+        labelIndex = inputStream.readInt();
         // Only types 1 and 2 carry element values
         if (type == 1 || type == 2) {
             // Any other type leaves elements null and reads nothing more.
-            int count = sampleStream.readShort();
+            int count = inputStream.readShort();
             elements = new ElementValue[count];
             for (int i = 0; i < count; i++) {
-                elements[i] = new ElementValue(sampleStream);
+                elements[i] = new ElementValue(inputStream);
             }
         }
     }

@@ -134,8 +134,7 @@ public final class AttractivityFragment extends Fragment {
 		// Adding a listener to an observer that is no longer alive throws IllegalStateException,
 		// so the observer is checked first.
 		if(vto.isAlive()) {
-			GlobalLayoutListener2 listener = new GlobalLayoutListener2(this, view);
-			vto.addOnGlobalLayoutListener(listener);
+			vto.addOnGlobalLayoutListener(new GlobalLayoutListener2(this, view));
 		}
 
 		return view;
@@ -167,8 +166,7 @@ public final class AttractivityFragment extends Fragment {
 		    // added only while that observer is alive.
 		    ViewTreeObserver vto = getView().getViewTreeObserver(); 
 		    if(vto.isAlive()) {
-		    	PreDrawListener listener = new PreDrawListener(this, vto);
-		    	vto.addOnPreDrawListener(listener);
+		    	vto.addOnPreDrawListener(new PreDrawListener(this, vto));
 		    }
 	    }
 	}  	
@@ -296,13 +294,13 @@ public final class AttractivityFragment extends Fragment {
 		return item;
 	}
 	
-	private View createAddressItem(Place ltp, String text, ViewGroup container, LayoutInflater inflater) {
+	private View createAddressItem(Place place, String text, ViewGroup container, LayoutInflater inflater) {
 		View item = inflater.inflate(R.layout.page_item_contact, container, false);
 		ImageView imgView = (ImageView)item.findViewById(R.id.image);
 		imgView.setImageResource(R.drawable.icon_address);
 		TextView txtView = (TextView)item.findViewById(R.id.text1);
 		txtView.setText(text);
-		item.setOnClickListener(new PlaceActionDialogListener(this, text, ltp));
+		item.setOnClickListener(new PlaceActionDialogListener(this, text, place));
 		if (tablet) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, 
@@ -319,9 +317,9 @@ public final class AttractivityFragment extends Fragment {
 	 * ResultsAdapter no convertView. On tablets the row is placed in the left half of a two-column
 	 * layout, so it takes half the width and the right half stays empty.
 	 */
-	private View createTripItem(DetailRef le, Context context) {
+	private View createTripItem(DetailRef ref, Context context) {
 		ResultsAdapter resultsAdapter = new ResultsAdapter(context, R.layout.attractivity_or_trip_list_item_white, new ArrayList<DetailRef>());
-		resultsAdapter.addItem(le);
+		resultsAdapter.addItem(ref);
 		View mainLayout = null;
 		LinearLayout leftLayout = null, rightLayout = null;
 		if (tablet) {
@@ -342,7 +340,7 @@ public final class AttractivityFragment extends Fragment {
 		View rowLayout = retval.findViewById(R.id.rowLayout);
 		rowLayout.setClickable(true);
 		rowLayout.setFocusable(true);
-		rowLayout.setOnClickListener(new EntrySelectListener(this, le));
+		rowLayout.setOnClickListener(new EntrySelectListener(this, ref));
         if (tablet) {
         	leftLayout.addView(retval);
         	retval = mainLayout;
@@ -480,12 +478,12 @@ public final class AttractivityFragment extends Fragment {
 			tableRow.addView(llForDayHours);
 			if (dayHours!=null) {
 				for (int j=0; j<dayHours.length; j++) {
-					int s = dayHours[j][0];
-					int l = dayHours[j][1];
+					int start = dayHours[j][0];
+					int end = dayHours[j][1];
 					// Minutes are zero-padded but hours are not. For example, 805 is shown as
 					// "8:05".
-					String text = (s/100)+":"+(String.format("%02d", (s%100)))+" - "+
-						(l/100)+":"+(String.format("%02d", (l%100)));
+					String text = (start/100)+":"+(String.format("%02d", (start%100)))+" - "+
+						(end/100)+":"+(String.format("%02d", (end%100)));
 					TextView tw = i==index ? createBoldText(text, inflater, llForDayHours) : createPlainText(text, inflater, llForDayHours);
 					tw.setEllipsize(TextUtils.TruncateAt.END);
 					tw.setSingleLine();
@@ -627,9 +625,8 @@ public final class AttractivityFragment extends Fragment {
 
 				if (place.getPhotos() != null) {
 					ResultsAdapter resultsAdapter = new ResultsAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<DetailRef>());
-					DetailRef[] entries = place.getPhotos();
-					for (DetailRef le : entries) {
-						resultsAdapter.addItem(le);
+					for (DetailRef ref : place.getPhotos()) {
+						resultsAdapter.addItem(ref);
 					}
 					LinearLayout leftLayout = null, rightLayout = null;
 					if (tablet) {
@@ -814,11 +811,11 @@ public final class AttractivityFragment extends Fragment {
 
 				if (place.getGallery() != null) {
 					TripListAdapter placesAdapter = new TripListAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<>());
-					for (DetailRef le : place.getGallery()) {
+					for (DetailRef ref : place.getGallery()) {
 						// Each trip entry is resolved through NewsData by category index and then
 						// by place index. Both indexes must be in range, or an
 						// ArrayIndexOutOfBoundsException is thrown.
-						placesAdapter.addTrip(NewsData.getAreaRecords()[le.getCategoryIndex()].getItems()[le.getItemIndex()]);
+						placesAdapter.addTrip(NewsData.getAreaRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()]);
 					}
 					LinearLayout rightLayout = null;
 					boolean left = true;
@@ -1020,20 +1017,20 @@ public final class AttractivityFragment extends Fragment {
 						contentLayout.addView(italicTextView);
 						break;
 					} case 6: {
-						View itemwww = createWebItem(value.getName(), contentLayout, inflater);
-						contentLayout.addView(itemwww);
+						View webItem = createWebItem(value.getName(), contentLayout, inflater);
+						contentLayout.addView(webItem);
 						break;
 					} case 7: {
 						View item = createPhoneItem(value.getName(), contentLayout, inflater);
 						contentLayout.addView(item);
 						break;
 					} case 8: {
-						View itemmail = createEmailItem(value.getName(), contentLayout, inflater);
-						contentLayout.addView(itemmail);
+						View emailItem = createEmailItem(value.getName(), contentLayout, inflater);
+						contentLayout.addView(emailItem);
 						break;
 					} case 9: {
-						View adddd = createAddressItem(null, value.getName(), contentLayout, inflater);
-						contentLayout.addView(adddd);
+						View addressItem = createAddressItem(null, value.getName(), contentLayout, inflater);
+						contentLayout.addView(addressItem);
 						break;
 					} case 10: {
 						View line = createDivider(activity);
@@ -1213,8 +1210,8 @@ public final class AttractivityFragment extends Fragment {
 						contentLayout.addView(emailItem);
 						break;
 					} case 9: {
-						View adddd = createAddressItem(null, value.getValue(), contentLayout, inflater);
-						contentLayout.addView(adddd);
+						View addressItem = createAddressItem(null, value.getValue(), contentLayout, inflater);
+						contentLayout.addView(addressItem);
 						break;
 					} case 10: {
 						View line = createDivider(activity);

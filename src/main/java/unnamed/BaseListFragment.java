@@ -33,11 +33,11 @@ public abstract class BaseListFragment extends ListFragment {
      * Calls back at once if loading has finished. Otherwise it keeps only one pending callback, so
      * a later call replaces an earlier one.
      */
-    public final void runWhenLoaded(ReadyCallback r) {
+    public final void runWhenLoaded(ReadyCallback callback) {
       if (adapter==null || !adapter.equals(getListAdapter())) {
-        pendingCallback = r;
+        pendingCallback = callback;
       } else {
-        r.onReady();
+        callback.onReady();
       }
     }
         
@@ -116,7 +116,7 @@ public abstract class BaseListFragment extends ListFragment {
       // background shows through.
       getListView().setDivider(null);
       getListView().setDividerHeight(0);
-      getListView().setCacheColorHint(0);
+      getListView().setCacheColorHint(Color.TRANSPARENT);
       getListView().setSelector(new ColorDrawable(Color.TRANSPARENT));      
     }   
 

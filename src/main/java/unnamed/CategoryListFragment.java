@@ -18,9 +18,9 @@ public final class CategoryListFragment extends BaseListFragment {
             // keeps only types 1 and 2.
             List events = new ArrayList();
 
-            AnnotationInfo[] clearEvents = NewsData.getMediaEntries();
-            for (AnnotationInfo clearEvent: clearEvents) {
-                events.add(clearEvent);
+            AnnotationInfo[] textPages = NewsData.getMediaEntries();
+            for (AnnotationInfo textPage: textPages) {
+                events.add(textPage);
             }
 
             activity.runOnUiThread(new ShowCategoryAdapterRunnable(this, activity, events));

@@ -27,9 +27,9 @@ public final class CharTrie extends AbstractTrie
      * @throws IOException thrown when data reading fails
      * @throws IllegalArgumentException when the data does not belong to a char trie
      */
-    public CharTrie(InputStream inputStream, IndexMapper leadByteToDefault) throws IOException
+    public CharTrie(InputStream inputStream, IndexMapper indexMapper) throws IOException
     {
-        super(inputStream, leadByteToDefault);
+        super(inputStream, indexMapper);
         if (!isCharTrie()) {
             throw new IllegalArgumentException(
                                       "Data given does not belong to a char trie.");
@@ -40,11 +40,11 @@ public final class CharTrie extends AbstractTrie
 
     /**
      * Passes the holder of the trie's data to the visitor.
-     * @param result visitor that receives the data holder
+     * @param visitor visitor that receives the data holder
      */
-    public final void accept(TrieVisitor result)
+    public final void accept(TrieVisitor visitor)
     {
-        result.visit(valuesHolder);
+        visitor.visit(valuesHolder);
     }
 
     /**
@@ -55,14 +55,14 @@ public final class CharTrie extends AbstractTrie
     @Override
     protected final void loadData(InputStream inputStream) throws IOException
     {
-        DataInputStream inputdata = new DataInputStream(inputStream);
+        DataInputStream input = new DataInputStream(inputStream);
         // Reads dataLength + highStart chars, big-endian, two bytes each. With dataLength 100 and
         // highStart 20, that is 120 chars (240 bytes). A short stream throws EOFException.
-        int databufferlength = dataLength + highStart;
-        data = new char[databufferlength];
+        int bufferLength = dataLength + highStart;
+        data = new char[bufferLength];
 
-        for (int i = 0; i < databufferlength; i ++) {
-            data[i] = inputdata.readChar();
+        for (int i = 0; i < bufferLength; i ++) {
+            data[i] = input.readChar();
         }
         // charData and data are the same array, so a change through one shows in the other.
         charData = data;

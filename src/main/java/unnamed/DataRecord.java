@@ -8,13 +8,13 @@ import java.io.IOException;
  * must match whatever wrote the stream.
  */
 public final class DataRecord {
-    private int version = 0;
+    private int labelIndex = 0;
     private String name = null;
     private String description = null;
     private Place items[] = null;
 
     public final String getLabel() {
-        return NewsData.getStringAt(version);
+        return NewsData.getStringAt(labelIndex);
     }
 
     public final Place[] getItems() {
@@ -35,7 +35,7 @@ public final class DataRecord {
      * that field null.
      */
     public DataRecord(DataInputStream stream) throws IOException {
-        version = stream.readInt();
+        labelIndex = stream.readInt();
 
         if (stream.readByte() == 1)
             name = stream.readUTF();

@@ -10,12 +10,12 @@ import java.util.Calendar;
 final class DatePickerClickListener implements View.OnClickListener {
   final AttractivityFragment owner;
   final Activity activity;
-  final Place schedule;
+  final Place place;
 
-  DatePickerClickListener(AttractivityFragment owner, Activity activity, Place schedule) {
+  DatePickerClickListener(AttractivityFragment owner, Activity activity, Place place) {
     this.owner = owner;
     this.activity = activity;
-    this.schedule = schedule;
+    this.place = place;
   }
 
   /**

@@ -35,8 +35,8 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     String formattedDate = sdf.format(date);
     // A null rule means no opening hours for that day. That case shows a plain message instead of
     // the hours dialog.
-    Schedule tSchedule = parent.schedule.findRule(cal);
-    if (tSchedule != null) {
+    Schedule schedule = parent.place.findRule(cal);
+    if (schedule != null) {
       AlertDialog.Builder builder = new AlertDialog.Builder(
         new ContextThemeWrapper(parent.activity, android.R.style.Theme_Holo_Light_Dialog));
       builder.setTitle(formattedDate);
@@ -52,7 +52,7 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
       linearLayout.setPadding(padding, padding, padding, padding);
       LayoutInflater inflater = (LayoutInflater)parent.activity.
         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      parent.owner.addOpeningHours(linearLayout, tSchedule, cal, parent.activity, inflater);
+      parent.owner.addOpeningHours(linearLayout, schedule, cal, parent.activity, inflater);
       scrollView.addView(linearLayout);
       // The content is set before show, so the dialog opens with the hours list inside a scroll
       // view.

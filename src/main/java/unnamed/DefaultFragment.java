@@ -12,8 +12,7 @@ public final class DefaultFragment extends Fragment {
   @Override
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup vg, Bundle savedInstance) {
     // Inflated without a parent, so layout params on the XML root are not applied.
-    final View v = (View) layoutInflater.inflate(R.layout.fragment_default,null);
-    return v;
+    return layoutInflater.inflate(R.layout.fragment_default,null);
   }
   
 }

@@ -11,107 +11,107 @@ import java.util.Comparator;
 final class DistanceComparator implements Comparator {
     final ResultsAdapter adapter;
 
-    DistanceComparator(ResultsAdapter resultsadapter1)
+    DistanceComparator(ResultsAdapter adapter)
     {
-        adapter = resultsadapter1;
+        this.adapter = adapter;
     }
 
     @Override
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object o1, Object o2)
     {
-        DetailRef listentry = (DetailRef)obj;
-        DetailRef listentry1 = (DetailRef)obj1;
-        boolean flag = false;
-        String s = null;
-        String s1 = null;
+        DetailRef ref1 = (DetailRef)o1;
+        DetailRef ref2 = (DetailRef)o2;
+        boolean hasPosition2 = false;
+        String title1 = null;
+        String title2 = null;
         Place place1 = null;
         // Kinds 1, 3 and 2 resolve to a Place through group and item index. Kind 4 is a media
         // entry with only a name, so it never has coordinates and ranks as having no position.
-        if(listentry.getType() == 1)
-            place1 = NewsData.getRouteRecords()[listentry.getCategoryIndex()].getItems()[listentry.getItemIndex()];
+        if(ref1.getType() == 1)
+            place1 = NewsData.getRouteRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
         else
-        if(listentry.getType() == 3)
-            place1 = NewsData.getPointRecords()[listentry.getCategoryIndex()].getItems()[listentry.getItemIndex()];
-        if(listentry.getType() == 2)
-            place1 = NewsData.getAreaRecords()[listentry.getCategoryIndex()].getItems()[listentry.getItemIndex()];
-        if(listentry.getType() == 4)
-            s = NewsData.getMediaEntries()[listentry.getItemIndex()].getLabel();
-        double d2;
-        boolean flag1;
-        double d4;
+        if(ref1.getType() == 3)
+            place1 = NewsData.getPointRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
+        if(ref1.getType() == 2)
+            place1 = NewsData.getAreaRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
+        if(ref1.getType() == 4)
+            title1 = NewsData.getMediaEntries()[ref1.getItemIndex()].getLabel();
+        double latitude1;
+        boolean hasPosition1;
+        double longitude1;
         // Coordinates are read only when hasLocalTime is true. Otherwise they stay zero and the
         // flag stays false.
         if(place1 != null)
         {
-            flag1 = place1.hasLocalTime();
-            s = place1.getTitle();
-            if(flag1)
+            hasPosition1 = place1.hasLocalTime();
+            title1 = place1.getTitle();
+            if(hasPosition1)
             {
-                d4 = place1.getLongitude();
-                d2 = place1.getLatitude();
+                longitude1 = place1.getLongitude();
+                latitude1 = place1.getLatitude();
             } else
             {
-                d2 = 0.0D;
-                d4 = 0.0D;
+                latitude1 = 0.0D;
+                longitude1 = 0.0D;
             }
         } else
         {
-            d2 = 0.0D;
-            flag1 = false;
-            d4 = 0.0D;
+            latitude1 = 0.0D;
+            hasPosition1 = false;
+            longitude1 = 0.0D;
         }
-        Place place = null;
-        if(listentry1.getType() == 1)
-            place = NewsData.getRouteRecords()[listentry1.getCategoryIndex()].getItems()[listentry1.getItemIndex()];
+        Place place2 = null;
+        if(ref2.getType() == 1)
+            place2 = NewsData.getRouteRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
         else
-        if(listentry1.getType() == 3)
-            place = NewsData.getPointRecords()[listentry1.getCategoryIndex()].getItems()[listentry1.getItemIndex()];
-        if(listentry1.getType() == 2)
-            place = NewsData.getAreaRecords()[listentry1.getCategoryIndex()].getItems()[listentry1.getItemIndex()];
-        if(listentry1.getType() == 4)
-            s1 = NewsData.getMediaEntries()[listentry1.getItemIndex()].getLabel();
-        double d6;
-        double d5;
-        if(place != null)
+        if(ref2.getType() == 3)
+            place2 = NewsData.getPointRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
+        if(ref2.getType() == 2)
+            place2 = NewsData.getAreaRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
+        if(ref2.getType() == 4)
+            title2 = NewsData.getMediaEntries()[ref2.getItemIndex()].getLabel();
+        double longitude2;
+        double latitude2;
+        if(place2 != null)
         {
-            flag = place.hasLocalTime();
-            s1 = place.getTitle();
-            if(flag)
+            hasPosition2 = place2.hasLocalTime();
+            title2 = place2.getTitle();
+            if(hasPosition2)
             {
-                d6 = place.getLongitude();
-                d5 = place.getLatitude();
+                longitude2 = place2.getLongitude();
+                latitude2 = place2.getLatitude();
             } else
             {
-                d6 = 0.0D;
-                d5 = 0.0D;
+                longitude2 = 0.0D;
+                latitude2 = 0.0D;
             }
         } else
         {
-            d6 = 0.0D;
-            d5 = 0.0D;
+            longitude2 = 0.0D;
+            latitude2 = 0.0D;
         }
-        float f;
-        float f1;
+        float distance1;
+        float distance2;
         // Real distances are used only when a location is known and both entries have coordinates.
         // A pair with one entry lacking them falls to the 0/1 ranking.
-        if(adapter.lastLocation != null && flag1 && flag)
+        if(adapter.lastLocation != null && hasPosition1 && hasPosition2)
         {
-            float af[] = new float[1];
-            Location.distanceBetween(d4, d2, adapter.lastLocation.getLatitude(), adapter.lastLocation.getLongitude(), af);
-            f = af[0];
-            float af2[] = new float[1];
-            Location.distanceBetween(d6, d5, adapter.lastLocation.getLatitude(), adapter.lastLocation.getLongitude(), af2);
-            f1 = af2[0];
+            float results1[] = new float[1];
+            Location.distanceBetween(longitude1, latitude1, adapter.lastLocation.getLatitude(), adapter.lastLocation.getLongitude(), results1);
+            distance1 = results1[0];
+            float results2[] = new float[1];
+            Location.distanceBetween(longitude2, latitude2, adapter.lastLocation.getLatitude(), adapter.lastLocation.getLongitude(), results2);
+            distance2 = results2[0];
         } else
         {
             // without a known position, entries that have coordinates come first
-            f = flag1 ? 0.0F : 1.0F;
-            f1 = flag ? 0.0F : 1.0F;
+            distance1 = hasPosition1 ? 0.0F : 1.0F;
+            distance2 = hasPosition2 ? 0.0F : 1.0F;
         }
         // The cast truncates toward zero, so entries less than a metre apart tie and the titles
         // decide. For example, 12.7 m against 12.2 m gives (int)0.5 = 0.
-        int i = (int)(f - f1);
-        int j = s.compareTo(s1);
+        int i = (int)(distance1 - distance2);
+        int j = title1.compareTo(title2);
         if(i == 0)
         {
             // never report equality, so a sorted set keeps every entry

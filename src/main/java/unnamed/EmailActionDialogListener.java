@@ -8,8 +8,8 @@ import android.widget.ListAdapter;
 
 public final class EmailActionDialogListener implements View.OnClickListener {
 
-	public EmailActionDialogListener(AttractivityFragment france,String email) {
-		this.owner = france;
+	public EmailActionDialogListener(AttractivityFragment owner,String email) {
+		this.owner = owner;
 		this.email = email;
 	}
 

@@ -10,8 +10,8 @@ import com.selvalix.mobileguideupgrade.android.AppUtils;
 
 final class EmailChoiceListener implements DialogInterface.OnClickListener {
 
-	EmailChoiceListener(EmailActionDialogListener maroc) {
-		this.owner = maroc;
+	EmailChoiceListener(EmailActionDialogListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 
-	EmptyDialogClickListener(DateSetListener france) {
-		this.owner = france;
+	EmptyDialogClickListener(DateSetListener owner) {
+		this.owner = owner;
 	}
 
 	final DateSetListener owner;

@@ -4,14 +4,14 @@ import android.view.View;
 
 final class EntrySelectListener implements View.OnClickListener {
 
-	EntrySelectListener(AttractivityFragment france,DetailRef listener) {
-		this.owner = france;
-		this.listener = listener;
+	EntrySelectListener(AttractivityFragment owner,DetailRef detailRef) {
+		this.owner = owner;
+		this.detailRef = detailRef;
 	}
 
 	final AttractivityFragment owner;
 
-	private final DetailRef listener;
+	private final DetailRef detailRef;
 
 	/**
 	 * Reports the stored entry to the fragment's listener; clicks are dropped while no listener is
@@ -20,7 +20,7 @@ final class EntrySelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null)
-			owner.listener.openDetail(listener);
+			owner.listener.openDetail(detailRef);
 	} 
 
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 final class EntryTapListener implements View.OnClickListener {
 
-	EntryTapListener(AttractivityFragment france,DetailRef dataItem) {
-		this.owner = france;
-		this.dataItem = dataItem;
+	EntryTapListener(AttractivityFragment owner,DetailRef detailRef) {
+		this.owner = owner;
+		this.detailRef = detailRef;
 	}
 
 	final AttractivityFragment owner;
 
-	private final DetailRef dataItem;
+	private final DetailRef detailRef;
 
 	/**
 	 * Hands the stored item to the fragment's listener if one is set at click time.
@@ -19,7 +19,7 @@ final class EntryTapListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null)
-			owner.listener.openDetail(dataItem);
+			owner.listener.openDetail(detailRef);
 	}
 
 }

@@ -17,25 +17,25 @@ final class EventDistanceComparator implements Comparator {
      * Otherwise places with local time sort first.
      */
     public final int compare(Object o1, Object o2) {
-        float fl1, fl2;
-        Place tcp1 = (Place) o1, tcp2 = (Place) o2;
+        float distance1, distance2;
+        Place place1 = (Place) o1, place2 = (Place) o2;
         float[] results1 = new float[1];
         float[] results2 = new float[1];
-        if (owner.lastLocation != null && tcp1.hasLocalTime() && tcp2.hasLocalTime()) {
-            Location.distanceBetween(tcp1.getLongitude(), tcp1.getLatitude(),
+        if (owner.lastLocation != null && place1.hasLocalTime() && place2.hasLocalTime()) {
+            Location.distanceBetween(place1.getLongitude(), place1.getLatitude(),
                                     owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), results1);
-            Location.distanceBetween(tcp2.getLongitude(), tcp2.getLatitude(),
+            Location.distanceBetween(place2.getLongitude(), place2.getLatitude(),
                                     owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), results2);
-            fl1 = results1[0];
-            fl2 = results2[0];
+            distance1 = results1[0];
+            distance2 = results2[0];
         } else {
-            fl1 = tcp1.hasLocalTime() ? 0f : 1f;
-            fl2 = tcp2.hasLocalTime() ? 0f : 1f;
+            distance1 = place1.hasLocalTime() ? 0f : 1f;
+            distance2 = place2.hasLocalTime() ? 0f : 1f;
         }
         // The cast truncates toward zero: 120.9 m against 120.2 m gives 0, and the order falls
         // back to the title.
-        int result2 = (int)(fl1 - fl2);
-        int result = tcp1.getTitle().compareTo(tcp2.getTitle());
-        return (result2 == 0 ? (result != 0 ? result : 1) : result2);
+        int byDistance = (int)(distance1 - distance2);
+        int byTitle = place1.getTitle().compareTo(place2.getTitle());
+        return (byDistance == 0 ? (byTitle != 0 ? byTitle : 1) : byDistance);
     }
 }

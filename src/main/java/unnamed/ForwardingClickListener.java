@@ -4,8 +4,8 @@ import android.view.View;
 
 final class ForwardingClickListener implements View.OnClickListener {
 
-	ForwardingClickListener(AttractivityFragment france) {
-		this.owner = france;
+	ForwardingClickListener(AttractivityFragment owner) {
+		this.owner = owner;
 	}
 
 	final AttractivityFragment owner;

@@ -11,17 +11,17 @@ import java.io.File;
 
 final class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
-	GalleryItemClickListener(AttractivityFragment france) {
-		this.owner = france;
+	GalleryItemClickListener(AttractivityFragment owner) {
+		this.owner = owner;
 	}
 
 	final AttractivityFragment owner;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0,View arg1,int arg2,long arg3) {
+	public void onItemClick(AdapterView<?> parent,View view,int position,long id) {
 		// only the centered item opens the full image
-		if (arg2 == owner.galleryView.getSelectedItemPosition()) {
-			System.out.println(owner.galleryView.getAdapter().getItem(arg2));
+		if (position == owner.galleryView.getSelectedItemPosition()) {
+			System.out.println(owner.galleryView.getAdapter().getItem(position));
 			// The full path is the app data directory plus a separator plus the adapter item's
 			// string form, the same path the gallery adapter loads its image from.
 			Intent i = new Intent(owner.getActivity(),ImageActivity.class);
@@ -29,7 +29,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 					((GuideApp) owner.getActivity().getApplicationContext())
 							.getDataPath()
 							+ File.separator
-							+ owner.galleryView.getAdapter().getItem(arg2).toString());
+							+ owner.galleryView.getAdapter().getItem(position).toString());
 			owner.getActivity().startActivity(i);
 		}
 	}

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 
 final class GlobalLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
 
-	GlobalLayoutListener2(AttractivityFragment france,View newView) {
-		this.owner = france;
+	GlobalLayoutListener2(AttractivityFragment owner,View newView) {
+		this.owner = owner;
 		this.newView = newView;
 	}
 

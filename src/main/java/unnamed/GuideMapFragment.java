@@ -123,9 +123,9 @@ public final class GuideMapFragment extends SupportMapFragment {
     // sections + 1 gives dist 59.83, so hues run 0, 59.83 … 299.17. All of them stay below 360,
     // the limit for defaultMarker.
     float dist = 359.0F / sections;
-    float focus = 0;
+    float hue = 0;
     // -1 means the focus place was found in no section.
-    float sectionFocus = -1;
+    float focusHue = -1;
     Map<Integer, Float> sectionHues = new HashMap<Integer, Float>();
     Map<Integer, Float> sectionHues2 = new HashMap<Integer, Float>();
     if (recs!=null) {
@@ -146,7 +146,7 @@ public final class GuideMapFragment extends SupportMapFragment {
           // The focus place is never drawn here, even if its section is visible. It is drawn once
           // at the end in its section's hue.
           if (place.equals(focusPlace)) {
-            sectionFocus = focus;
+            focusHue = hue;
             continue;
           }
           if (!sectionVisible[section]) {
@@ -155,7 +155,7 @@ public final class GuideMapFragment extends SupportMapFragment {
           // Only places passing hasLocalTime() get a marker and count toward the bounds.
           if (place.hasLocalTime()) {
             final LatLng ll = new LatLng(place.getLongitude(),place.getLatitude());
-            final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(focus)));
+            final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(hue)));
             markerPlaces.put(marker, place);
             // Bounds are widened with the same values that are passed to LatLng, so the box
             // matches the marker positions.
@@ -169,8 +169,8 @@ public final class GuideMapFragment extends SupportMapFragment {
           }
         }        
         // The hue is recorded by section index so that route stops can reuse it.
-        sectionHues.put(section, focus);
-        focus+=dist;
+        sectionHues.put(section, hue);
+        hue+=dist;
       }
     }
     if (recs2!=null) {
@@ -189,7 +189,7 @@ public final class GuideMapFragment extends SupportMapFragment {
       for (int section = 0; section < recs2.length; section++) {
         for (Place place : recs2[section].getItems()) {
           if (place.equals(focusPlace)) {
-            sectionFocus = focus;
+            focusHue = hue;
             continue;
           }
           if (!otherVisible[section]) {
@@ -197,7 +197,7 @@ public final class GuideMapFragment extends SupportMapFragment {
           }          
           if (place.hasLocalTime()) {
             final LatLng ll = new LatLng(place.getLongitude(),place.getLatitude());
-            final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(focus)));
+            final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(hue)));
             markerPlaces.put(marker, place);
             minLat = lowerOf(minLat, place.getLongitude());
             minLon = lowerOf(minLon, place.getLatitude());
@@ -208,8 +208,8 @@ public final class GuideMapFragment extends SupportMapFragment {
             }           
           }
         }        
-        sectionHues2.put(section, focus);
-        focus+=dist;
+        sectionHues2.put(section, hue);
+        hue+=dist;
       }
     }
     Marker marker;
@@ -219,29 +219,29 @@ public final class GuideMapFragment extends SupportMapFragment {
       if (focusPlace.getKind()==11 && noneVisible(sectionVisible) && noneVisible(otherVisible)) {
         // pokud vše další je skryté, tak zobrazíme pouze nabodované zastávky...
         if (focusPlace.getPhotos()!=null) {
-          for (DetailRef flackaItem : focusPlace.getPhotos()) {
+          for (DetailRef ref : focusPlace.getPhotos()) {
             Place place = null;
-            float customColor = 0;
-            switch (flackaItem.getType()) {
+            float stopHue = 0;
+            switch (ref.getType()) {
               case 1:
                 if (recs!=null) {
                   // Type 1 points into the primary records and type 3 into the secondary ones.
                   // Other types draw nothing.
-                  place = recs[flackaItem.getCategoryIndex()].getItems()[flackaItem.getItemIndex()];
-                  customColor =  sectionHues.get(flackaItem.getCategoryIndex()).floatValue();
+                  place = recs[ref.getCategoryIndex()].getItems()[ref.getItemIndex()];
+                  stopHue =  sectionHues.get(ref.getCategoryIndex()).floatValue();
                 }
                 break;
               case 3:
                 if (recs2!=null) {
-                  place = recs2[flackaItem.getCategoryIndex()].getItems()[flackaItem.getItemIndex()];
-                  customColor =  sectionHues2.get(flackaItem.getCategoryIndex()).floatValue();
+                  place = recs2[ref.getCategoryIndex()].getItems()[ref.getItemIndex()];
+                  stopHue =  sectionHues2.get(ref.getCategoryIndex()).floatValue();
                 }
                 break;
             }
             if (place!=null) {
               if (place.hasLocalTime()) {
                 LatLng latLng = new LatLng(place.getLongitude(),place.getLatitude());
-                Marker marker2 = getMap().addMarker(new MarkerOptions().position(latLng).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(customColor)));
+                Marker marker2 = getMap().addMarker(new MarkerOptions().position(latLng).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(stopHue)));
                 markerPlaces.put(marker2, place);
                 minLat = lowerOf(minLat, place.getLongitude());
                 minLon = lowerOf(minLon, place.getLatitude());
@@ -259,10 +259,10 @@ public final class GuideMapFragment extends SupportMapFragment {
       if (focusPlace.hasLocalTime()) {
         final LatLng ll = new LatLng(focusPlace.getLongitude(),focusPlace.getLatitude());
         // A focus place that belongs to no section takes the hue left over after all sections.
-        if (sectionFocus == -1) {
-          sectionFocus = focus;
+        if (focusHue == -1) {
+          focusHue = hue;
         }
-        marker = getMap().addMarker(new MarkerOptions().position(ll).title(focusPlace.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(sectionFocus)));
+        marker = getMap().addMarker(new MarkerOptions().position(ll).title(focusPlace.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(focusHue)));
         markerPlaces.put(marker, focusPlace);
         minLat = lowerOf(minLat, focusPlace.getLongitude());
         minLon = lowerOf(minLon, focusPlace.getLatitude());
@@ -306,25 +306,25 @@ public final class GuideMapFragment extends SupportMapFragment {
       } else {
         // The corner built from the maximums is northeast. The one built from the minimums is
         // southwest and goes first in LatLngBounds.
-        LatLng min = null;
+        LatLng northeast = null;
         if (maxLat!=null && maxLon!=null) {
-          min = new LatLng(maxLat, maxLon);
+          northeast = new LatLng(maxLat, maxLon);
         }
-        LatLng max = null;
+        LatLng southwest = null;
         if (minLat!=null && minLon!=null) {
-          max = new LatLng(minLat, minLon);
+          southwest = new LatLng(minLat, minLon);
         }
     
-        if (min!=null && max!=null) {
-          LatLngBounds bnds = new LatLngBounds(max, min);
+        if (northeast!=null && southwest!=null) {
+          LatLngBounds bounds = new LatLngBounds(southwest, northeast);
           // Padding is 70 dp in pixels, for example 140 px at density 2.0.
           int marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, getResources().getDisplayMetrics());
           // newLatLngBounds with padding fails before layout, so it is deferred until the first
           // camera change.
           if (getView().getHeight()==0) {
-            getMap().setOnCameraChangeListener(new BoundsCameraListener(this, bnds, marginPx));
+            getMap().setOnCameraChangeListener(new BoundsCameraListener(this, bounds, marginPx));
           } else {
-            getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bnds, marginPx));
+            getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, marginPx));
           }
         }
       }
@@ -459,9 +459,9 @@ public final class GuideMapFragment extends SupportMapFragment {
     View v = super.onCreateView(inflater, container, savedInstanceState);
     v.setId(R.id.mapFragment);
     // The overlay covers the whole map with a transparent background.
-    FrameLayout fl = (FrameLayout)inflater.inflate(R.layout.fragment_map_overlay,null);
-    fl.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-    ((ViewGroup)v).addView(fl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+    FrameLayout overlay = (FrameLayout)inflater.inflate(R.layout.fragment_map_overlay,null);
+    overlay.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+    ((ViewGroup)v).addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
     return v;
   }
   

@@ -11,13 +11,13 @@ public final class IcuDataHeaderReader
     /**
      * Reads and checks the ICU data header.
      * @param inputStream Data to be read
-     * @param UnicodeDataFormatID expected data format bytes
+     * @param expectedFormat expected data format bytes
      * @param validator optional check of the format version
      * @return the data version bytes of the header
      * @throws IOException if reading fails or the header is not accepted
      */
     public static final byte[] readDataHeader(InputStream inputStream,
-            byte[] UnicodeDataFormatID, HeaderValidator validator)
+            byte[] expectedFormat, HeaderValidator validator)
         throws IOException
     {
         // Reads big-endian in this order: size 2, magic 2, two skipped chars 4, endian, charset,
@@ -65,7 +65,7 @@ public final class IcuDataHeaderReader
         if ((endian != 1) ||
             (charSet != 0) ||
             (charSize != 2)||
-            (!Arrays.equals(UnicodeDataFormatID, dataFormat)) ||
+            (!Arrays.equals(expectedFormat, dataFormat)) ||
             (validator != null &&
                 !validator.isCompatible(formatVersion))) {
             // Any field mismatch, including a different format ID, throws here. A null validator

@@ -19,8 +19,8 @@ import java.io.File;
  */
 final class ImageGalleryAdapter extends BaseAdapter {
 
-	public ImageGalleryAdapter(AttractivityFragment france,Context context) {
-		this.owner = france;
+	public ImageGalleryAdapter(AttractivityFragment owner,Context context) {
+		this.owner = owner;
 		this.context = context;
 	}
 
@@ -52,7 +52,7 @@ final class ImageGalleryAdapter extends BaseAdapter {
 			iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			// A 30dp margin on each side: with a 480-pixel short edge at density 1.5, the max
 			// width is 480 - 2*45 = 390.
-			int pd = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+			int marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 					30, owner.getResources()
 							.getDisplayMetrics()); 
 			Display display = owner.getActivity().getWindowManager().getDefaultDisplay();
@@ -60,7 +60,7 @@ final class ImageGalleryAdapter extends BaseAdapter {
 			int height = display.getHeight();
 			// The shorter side bounds the width in either orientation.
 			int minDim = Math.min(width, height);
-			iv.setMaxWidth(minDim - (pd * 2));
+			iv.setMaxWidth(minDim - (marginPx * 2));
 			Gallery.LayoutParams params = new Gallery.LayoutParams(
 					Gallery.LayoutParams.WRAP_CONTENT, Gallery.LayoutParams.MATCH_PARENT);
 			iv.setLayoutParams(params);
@@ -68,11 +68,11 @@ final class ImageGalleryAdapter extends BaseAdapter {
 			// Recycled views keep their sizing; only the image is replaced.
 			iv = (ImageView) convertView;
 		}
-		GuideApp ac = (GuideApp) owner.getActivity()
+		GuideApp app = (GuideApp) owner.getActivity()
 				.getApplicationContext();
 		// An exception while loading clears the image instead of failing the row.
 		try {
-			Drawable drawable = Drawable.createFromPath(ac.getDataPath()
+			Drawable drawable = Drawable.createFromPath(app.getDataPath()
 					+ File.separator + owner.galleryUrls[position]);
 			iv.setImageDrawable(drawable);
 		} catch (Exception e) {

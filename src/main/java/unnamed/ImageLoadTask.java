@@ -19,11 +19,11 @@ final class ImageLoadTask extends AsyncTask {
     final Place item;
     final ImageView imageView;
 
-    ImageLoadTask(TripListAdapter2 triplistadapter2, Place attractivity, ImageView imageview)
+    ImageLoadTask(TripListAdapter2 adapter, Place item, ImageView imageView)
     {
-        adapter = triplistadapter2;
-        item = attractivity;
-        imageView = imageview;
+        this.adapter = adapter;
+        this.item = item;
+        this.imageView = imageView;
     }
 
     private Drawable loadDrawable()
@@ -43,15 +43,15 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return loadDrawable();
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Drawable drawable = (Drawable)obj;
+        Drawable drawable = (Drawable)result;
         // On null, or when the row was recycled for another place, the placeholder set in getView
         // stays, and the fade-in runs only when an image was loaded.
         if(drawable != null && imageView.getTag() == this)

@@ -8,8 +8,8 @@ import com.selvalix.mobileguideupgrade.android.ImageActivity;
 
 final class ImageOpenClickListener implements View.OnClickListener {
 
-	ImageOpenClickListener(AttractivityFragment france,Context context,String path) {
-		this.owner = france;
+	ImageOpenClickListener(AttractivityFragment owner,Context context,String path) {
+		this.owner = owner;
 		this.context = context;
 		this.path = path;
 	}
@@ -26,9 +26,9 @@ final class ImageOpenClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent(context,ImageActivity.class);
-		i.putExtra("image_path",path);
-		context.startActivity(i);
+		Intent intent = new Intent(context,ImageActivity.class);
+		intent.putExtra("image_path",path);
+		context.startActivity(intent);
 	}
 
 }

@@ -23,16 +23,16 @@ public final class IntTrie extends AbstractTrie
 	/**
 	 * Reads the trie from the input stream.
 	 * @param inputStream
-	 * @param dataManipulate
+	 * @param indexMapper
 	 * @exception IOException if an I/O error occurs.
 	 * @exception IllegalArgumentException if the data does not belong to an int trie.
 	 */
 	public IntTrie(InputStream inputStream,
-				   IndexMapper dataManipulate) throws IOException
+				   IndexMapper indexMapper) throws IOException
 	{
 		// The super constructor reads the header and calls the overridden loadData, so values is
 		// filled before the int trie check runs.
-		super(inputStream,dataManipulate);
+		super(inputStream,indexMapper);
         if (!isIntTrie()) {
          throw new IllegalArgumentException("Data given does not belong to a int trie.");
         }
@@ -40,13 +40,13 @@ public final class IntTrie extends AbstractTrie
 
 	/**
 	 * Gets the value associated with the code unit.
-	 * @param codePoint Code unit which value is retrieved
+	 * @param ch Code unit which value is retrieved
 	 * @return 32 bit value
 	 */
-	public final int getValue(char codePoint)
+	public final int getValue(char ch)
 	{
 		// The index from the index array addresses values directly.
-		return values[getIndex(codePoint)];
+		return values[getIndex(ch)];
 	}
 
 	/**

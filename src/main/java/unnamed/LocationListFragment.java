@@ -88,8 +88,8 @@ public final class LocationListFragment extends BaseListFragment implements Loca
   @Override
   public final void onLocationChanged(Location location) {
     // Every section is a TripListAdapter2, since SectionRunnable builds them that way.
-    for (Adapter obj : (List<Adapter>) adapter.getSections()) {
-      ((TripListAdapter2) obj).setLastLocation(location);      
+    for (Adapter section : (List<Adapter>) adapter.getSections()) {
+      ((TripListAdapter2) section).setLastLocation(location);      
     }
     // The list view exists only while the fragment is added.
     if (isAdded()) {

@@ -10,22 +10,22 @@ import java.io.File;
 
 final class MapFileOpenClickListener implements View.OnClickListener {
 
-	MapFileOpenClickListener(AttractivityFragment france,Activity ac,String path) {
-		this.owner = france;
-		this.ac = ac;
+	MapFileOpenClickListener(AttractivityFragment owner,Activity activity,String path) {
+		this.owner = owner;
+		this.activity = activity;
 		this.path = path;
 	}
 
 	final AttractivityFragment owner;
 
-	private final Activity ac;
+	private final Activity activity;
 
 	private final String path;
 
 	@Override
 	public void onClick(View v) {
 		// The path is resolved against the app data directory, so "a.mp3" becomes dataDir/a.mp3.
-		AppUtils.playAudioDialog(((GuideApp) ac.getApplicationContext()).getDataPath() + File.separator + path, ac);
+		AppUtils.playAudioDialog(((GuideApp) activity.getApplicationContext()).getDataPath() + File.separator + path, activity);
 	}
 
 }

@@ -32,7 +32,7 @@ final class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
       TextView snippetView = (TextView)v.findViewById(R.id.snippetView); 
       snippetView.setVisibility(View.GONE);
       // Looked up by marker, so only markers added through refreshMarkers have a place.
-      Place place = (Place)mapFragment.markerPlaces.get(marker);
+      Place place = mapFragment.markerPlaces.get(marker);
       if (place.getMainLink()!=null) {
         // The image path is the app's data directory plus the link path. If decoding fails,
         // createFromPath returns null and no image is shown.

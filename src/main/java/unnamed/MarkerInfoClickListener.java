@@ -13,7 +13,7 @@ final class MarkerInfoClickListener implements GoogleMap.OnInfoWindowClickListen
   @Override
   public final void onInfoWindowClick(Marker marker) {
       // Opens the place only when both the place and a listener exist.
-      Place place = (Place)mapFragment.markerPlaces.get(marker);
+      Place place = mapFragment.markerPlaces.get(marker);
       if (place!=null && mapFragment.itemListener!=null) {
         mapFragment.itemListener.openAttractivity(place);
       }        

@@ -49,10 +49,10 @@ public final class NearbyListFragment extends BaseListFragment implements Locati
 
     @Override
     public final void onLocationChanged(Location location) {
-        for (Object adapter: adapter.getSections()) {
+        for (Object section: adapter.getSections()) {
             // Every section is a NearbyServiceAdapter because loadSections adds nothing else. Any
             // other adapter type would throw ClassCastException here.
-            NearbyServiceAdapter nearbyServiceAdapter = (NearbyServiceAdapter) adapter;
+            NearbyServiceAdapter nearbyServiceAdapter = (NearbyServiceAdapter) section;
             nearbyServiceAdapter.setLocation(location);
         }
 

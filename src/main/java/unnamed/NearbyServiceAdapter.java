@@ -59,8 +59,8 @@ public final class NearbyServiceAdapter extends ArrayAdapter {
         // which would sort again for every item.
         super.clear();
         for (Iterator i=set.iterator(); i.hasNext();) {
-            Place trip = (Place) i.next();
-            super.add(trip);
+            Place place = (Place) i.next();
+            super.add(place);
         }
         this.notifyDataSetChanged();
         this.notifyDataSetInvalidated();
@@ -72,9 +72,9 @@ public final class NearbyServiceAdapter extends ArrayAdapter {
     }
 
     public final void add(Object object) {
-        Place trip = (Place) object;
-        super.add(trip);
-        filter.items.add(trip);
+        Place place = (Place) object;
+        super.add(place);
+        filter.items.add(place);
         // Every add re-sorts the whole list.
         sortByDistance();
     }
@@ -95,11 +95,11 @@ public final class NearbyServiceAdapter extends ArrayAdapter {
                     Context.LAYOUT_INFLATER_SERVICE);
             view = vi.inflate(layoutResId, null);
         }
-        Place tripInfo = (Place) getItem(position);
+        Place place = (Place) getItem(position);
         ImageView iconView = (ImageView) view.findViewById(R.id.imageView);
         TextView titleView = (TextView) view.findViewById(R.id.titleView);
         TextView descriptionView = (TextView) view.findViewById(R.id.snippetView);
-        AsyncTask loader = new ServiceImageLoader(this, tripInfo, iconView);
+        AsyncTask loader = new ServiceImageLoader(this, place, iconView);
         // The view remembers its newest loader, so an older one for a recycled row is ignored.
         iconView.setTag(loader);
 
@@ -108,10 +108,10 @@ public final class NearbyServiceAdapter extends ArrayAdapter {
 
         loader.execute();
 
-        titleView.setText(tripInfo.getTitle());
-        if (lastLocation != null && tripInfo.hasLocalTime()) {
+        titleView.setText(place.getTitle());
+        if (lastLocation != null && place.hasLocalTime()) {
             float[] results = new float[1];
-            Location.distanceBetween(tripInfo.getLongitude(), tripInfo.getLatitude(),
+            Location.distanceBetween(place.getLongitude(), place.getLatitude(),
                                      lastLocation.getLatitude(), lastLocation.getLongitude(), results);
             // From 1000 m upward the distance is shown in km with two decimals: 1234.5 m becomes
             // 1.23 km. Below that it is shown in whole metres: 456.7 m becomes 457 m.

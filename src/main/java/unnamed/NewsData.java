@@ -38,13 +38,13 @@ public final class NewsData
     private static int dataVersion = 0;
     private static String[] languageKeys = null;
     private static String[] languageNames = null;
-    private static VersionedNameInfo[] typedEntries = null;
+    private static VersionedNameInfo[] menuEntries = null;
     private static Map<String, String> strings = null;
     private static String[] indexedStrings = null;
-    private static DataRecord[] routeRecords = null;
-    private static DataRecord[] areaRecords = null;
-    private static DataRecord[] pointRecords = null;
-    private static AnnotationInfo[] mediaEntries = null;
+    private static DataRecord[] attractionRecords = null;
+    private static DataRecord[] tripRecords = null;
+    private static DataRecord[] serviceRecords = null;
+    private static AnnotationInfo[] textPages = null;
     private static PackageInfo[] groups = null;
 
     private NewsData()
@@ -78,7 +78,7 @@ public final class NewsData
             dataVersion = version;
             languageKeys = keys;
             languageNames = names;
-            typedEntries = entries;
+            menuEntries = entries;
         } finally {
             in.close();
         }
@@ -121,17 +121,17 @@ public final class NewsData
 
     public static void loadRouteRecords(InputStream stream) throws IOException
     {
-        routeRecords = readRecords(stream);
+        attractionRecords = readRecords(stream);
     }
 
     public static void loadAreaRecords(InputStream stream) throws IOException
     {
-        areaRecords = readRecords(stream);
+        tripRecords = readRecords(stream);
     }
 
     public static void loadPointRecords(InputStream stream) throws IOException
     {
-        pointRecords = readRecords(stream);
+        serviceRecords = readRecords(stream);
     }
 
     public static void loadMediaEntries(InputStream stream) throws IOException
@@ -142,7 +142,7 @@ public final class NewsData
             for (int i = 0; i < entries.length; i++) {
                 entries[i] = new AnnotationInfo(in);
             }
-            mediaEntries = entries;
+            textPages = entries;
         } finally {
             in.close();
         }
@@ -192,7 +192,7 @@ public final class NewsData
      */
     public static VersionedNameInfo[] getTypedEntries()
     {
-        return typedEntries;
+        return menuEntries;
     }
 
     /**
@@ -213,7 +213,7 @@ public final class NewsData
      */
     public static DataRecord[] getRouteRecords()
     {
-        return routeRecords;
+        return attractionRecords;
     }
 
     /**
@@ -221,7 +221,7 @@ public final class NewsData
      */
     public static DataRecord[] getAreaRecords()
     {
-        return areaRecords;
+        return tripRecords;
     }
 
     /**
@@ -229,7 +229,7 @@ public final class NewsData
      */
     public static DataRecord[] getPointRecords()
     {
-        return pointRecords;
+        return serviceRecords;
     }
 
     /**
@@ -237,7 +237,7 @@ public final class NewsData
      */
     public static AnnotationInfo[] getMediaEntries()
     {
-        return mediaEntries;
+        return textPages;
     }
 
     /**

@@ -9,11 +9,11 @@ import com.selvalix.mobileguideupgrade.android.AppUtils;
  * usable when this runs.
  */
 final class NewsOpenFailedRunnable implements Runnable {
-    final NewsUpdateFragment controller;
+    final NewsUpdateFragment fragment;
     final Activity activity;
 
-    NewsOpenFailedRunnable(NewsUpdateFragment controller, Activity activity) {
-        this.controller = controller;
+    NewsOpenFailedRunnable(NewsUpdateFragment fragment, Activity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 

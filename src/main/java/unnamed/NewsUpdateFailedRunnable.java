@@ -9,11 +9,11 @@ import com.selvalix.mobileguideupgrade.android.AppUtils;
  * when this runs.
  */
 final class NewsUpdateFailedRunnable implements Runnable {
-    final NewsUpdateFragment controller;
+    final NewsUpdateFragment fragment;
     final Activity activity;
 
-    NewsUpdateFailedRunnable(NewsUpdateFragment controller, Activity activity) {
-        this.controller = controller;
+    NewsUpdateFailedRunnable(NewsUpdateFragment fragment, Activity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 

@@ -41,9 +41,9 @@ public final class NewsUpdateFragment extends BaseListFragment {
                     conn.setConnectTimeout(30000);
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     String result = "";
-                    String s;
-                    while ((s = reader.readLine()) != null) {
-                        result += s;
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        result += line;
                     }
                     reader.close();
 

@@ -11,7 +11,7 @@ final class NormDataReader
     private static final byte[] expectedFormat = {0x4e, 0x6f, 0x72, 0x6d};
     private static final byte[] expectedVersion = {2, 2, 5, 2};
 
-    private byte[] version;
+    private byte[] dataVersion;
     private DataInputStream input;
 
     protected NormDataReader(InputStream input)
@@ -19,7 +19,7 @@ final class NormDataReader
     {
         // The header is consumed and checked through isCompatible before wrapping, so later reads
         // start at the body.
-        version = IcuDataHeaderReader.readDataHeader(input, expectedFormat, this);
+        dataVersion = IcuDataHeaderReader.readDataHeader(input, expectedFormat, this);
         this.input = new DataInputStream(input);
     }
 
@@ -31,9 +31,9 @@ final class NormDataReader
         return expectedVersion;
     }
 
-    public final byte[] getDataBytes()
+    public final byte[] getDataVersion()
     {
-        return version;
+        return dataVersion;
     }
 
     protected final void readBody(byte[] indexBytes,

@@ -18,11 +18,11 @@ public final class Normalizer implements Cloneable
     private NormalizerState state;
     private char[] buffer;
 
-    public static String normalize(String str, NormalizationForm m)
+    public static String normalize(String str, NormalizationForm form)
     {
         String result = null;
-        // A null m throws NullPointerException from the switch itself.
-        switch (m) {
+        // A null form throws NullPointerException from the switch itself.
+        switch (form) {
         case NFC:
             result = nfcMode.normalize(str);
             break;
@@ -37,7 +37,7 @@ public final class Normalizer implements Cloneable
             break;
 
         default:
-            throw new IllegalArgumentException("Unexpected normalization form: " + m);
+            throw new IllegalArgumentException("Unexpected normalization form: " + form);
         }
         return result;
     }

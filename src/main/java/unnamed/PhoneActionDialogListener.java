@@ -8,8 +8,8 @@ import android.widget.ListAdapter;
 
 public final class PhoneActionDialogListener implements View.OnClickListener {
 
-	public PhoneActionDialogListener(AttractivityFragment france,String phoneNumber) {
-		this.owner = france;
+	public PhoneActionDialogListener(AttractivityFragment owner,String phoneNumber) {
+		this.owner = owner;
 		this.phoneNumber = phoneNumber;
 	}
 

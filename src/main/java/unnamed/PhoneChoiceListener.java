@@ -10,8 +10,8 @@ import com.selvalix.mobileguideupgrade.android.AppUtils;
 
 final class PhoneChoiceListener implements DialogInterface.OnClickListener {
 
-	PhoneChoiceListener(PhoneActionDialogListener maroc) {
-		this.owner = maroc;
+	PhoneChoiceListener(PhoneActionDialogListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -19,21 +19,21 @@ public final class Place {
 	private byte[] nameTypes = null;
 
 	/**
-	 * -1 means no category, and getCategoryName then returns null.
+	 * -1 means no audio file, and getCategoryName then returns null.
 	 */
-	private int categoryId = -1;
+	private int audioId = -1;
 
 	private ImageId[] notes = null;
 
 	private DetailRef[] photos = null;
 
-	private int[] tagIds = null;
+	private int[] addressIds = null;
 
-	private int[] keywordIds = null;
+	private int[] phoneIds = null;
 
-	private int[] alternateIds = null;
+	private int[] priceIds = null;
 
-	private int[] sourceIds = null;
+	private int[] factIds = null;
 
 	private int[] emailIds = null;
 
@@ -53,15 +53,15 @@ public final class Place {
 	/**
 	 * Set only when the email block is present; stays -1 otherwise.
 	 */
-	private int addressId = -1;
+	private int pricesTitleId = -1;
 
-	private int phoneId = -1;
+	private int factsTitleId = -1;
 	
 	private short[] sequence = null;
 
-	private int webId = -1;
+	private int lengthId = -1;
 
-	private byte priority = 0;
+	private byte difficulty = 0;
 
 	private CoordinateList[] schedules = null;
 
@@ -70,7 +70,7 @@ public final class Place {
 	private Schedule[] timeRules = null;
 
 	public byte getPriority() {
-		return priority;
+		return difficulty;
 	}
 
 	public double getLatitude() {
@@ -86,7 +86,7 @@ public final class Place {
 	}
 
 	public String getCategoryName() {
-		return categoryId != -1 ? NewsData.getStringAt(categoryId) : null;
+		return audioId != -1 ? NewsData.getStringAt(audioId) : null;
 	}
 
 	/**
@@ -136,11 +136,11 @@ public final class Place {
 	 * Never returns null, because the constructor always allocates nameIds.
 	 */
 	public String [] getNameStrings(){
-		String s[] = new String[nameIds.length];
+		String names[] = new String[nameIds.length];
 		for (int i = 0; i < nameIds.length; i++ ){
-			s[i] = NewsData.getStringAt(nameIds[i]);
+			names[i] = NewsData.getStringAt(nameIds[i]);
 		}
-		return s;
+		return names;
 	}
 	
 	public CoordinateList[] getSchedules() {
@@ -159,13 +159,13 @@ public final class Place {
 	 * Only the first rule open on the date is asked for hours; null when no rule is open.
 	 */
 	public int[][] getHoursFor(Calendar calendar,
-			boolean acceptMinimalGroundEnd, boolean recurseOnSolar) {
+			boolean evening, boolean midnightSplit) {
 		int[][] result = null;
 		if (timeRules != null) {
 			for (int i = 0; i < timeRules.length; i++) {
 				if (timeRules[i].isOpenOn(calendar)) {
 					result = timeRules[i].getHoursOn(calendar, this,
-							acceptMinimalGroundEnd, recurseOnSolar);
+							evening, midnightSplit);
 					break;
 				}
 			}
@@ -188,11 +188,11 @@ public final class Place {
 		int hm = c.get(Calendar.HOUR_OF_DAY) * 100 + c.get(Calendar.MINUTE);
 		// Passes false as the last flag, unlike getOpenHours. At 14:05 hm is 1405, and each pair
 		// counts as open with both ends inclusive.
-		int[][] ho = getHoursFor(c, true, false);
-		if (ho != null) {
-			for (int j = 0; j < ho.length; j++) {
-				int[] l = ho[j];
-				if (l[0] <= hm && l[1] >= hm)
+		int[][] hours = getHoursFor(c, true, false);
+		if (hours != null) {
+			for (int j = 0; j < hours.length; j++) {
+				int[] range = hours[j];
+				if (range[0] <= hm && range[1] >= hm)
 					return true;
 			}
 			return false;
@@ -219,7 +219,7 @@ public final class Place {
 	}
 
 	public String getWebUrl() {
-		return webId == -1 ? null : NewsData.getStringAt(webId);
+		return lengthId == -1 ? null : NewsData.getStringAt(lengthId);
 	}
 
 	public String[] getWebs() {
@@ -234,30 +234,30 @@ public final class Place {
 	} 
 
 	public String getAddress() {
-		return NewsData.getStringAt(addressId);
+		return NewsData.getStringAt(pricesTitleId);
 	}
 
 	public String[] getAlternates() {
 		String[] result = null;
-		if (tagIds != null) {
-			result = new String[tagIds.length];
-			for (int i = 0; i < tagIds.length; i++) {
-				result[i] = NewsData.getStringAt(tagIds[i]);
+		if (addressIds != null) {
+			result = new String[addressIds.length];
+			for (int i = 0; i < addressIds.length; i++) {
+				result[i] = NewsData.getStringAt(addressIds[i]);
 			}
 		}
 		return result;
 	}
 
 	public String getPhone() {
-		return NewsData.getStringAt(phoneId);
+		return NewsData.getStringAt(factsTitleId);
 	}
 
 	public String[] getKeywords() {
 		String[] result = null;
-		if (keywordIds != null) {
-			result = new String[keywordIds.length];
-			for (int i = 0; i < keywordIds.length; i++) {
-				result[i] = NewsData.getStringAt(keywordIds[i]);
+		if (phoneIds != null) {
+			result = new String[phoneIds.length];
+			for (int i = 0; i < phoneIds.length; i++) {
+				result[i] = NewsData.getStringAt(phoneIds[i]);
 			}
 		}
 		return result;
@@ -265,10 +265,10 @@ public final class Place {
 
 	public String[] getAliases() {
 		String[] result = null;
-		if (alternateIds != null) {
-			result = new String[alternateIds.length];
-			for (int i = 0; i < alternateIds.length; i++) {
-				result[i] = NewsData.getStringAt(alternateIds[i]);
+		if (priceIds != null) {
+			result = new String[priceIds.length];
+			for (int i = 0; i < priceIds.length; i++) {
+				result[i] = NewsData.getStringAt(priceIds[i]);
 			}
 		}
 		return result;
@@ -276,10 +276,10 @@ public final class Place {
 
 	public String[] getSources() {
 		String[] result = null;
-		if (sourceIds != null) {
-			result = new String[sourceIds.length];
-			for (int i = 0; i < sourceIds.length; i++) {
-				result[i] = NewsData.getStringAt(sourceIds[i]);
+		if (factIds != null) {
+			result = new String[factIds.length];
+			for (int i = 0; i < factIds.length; i++) {
+				result[i] = NewsData.getStringAt(factIds[i]);
 			}
 		}
 		return result;
@@ -300,24 +300,24 @@ public final class Place {
 			nameTypes[i] = dis.readByte();
 			nameIds[i] = dis.readInt();
 		}
-		// Optional block: tags, keywords, alternates and sources, then the optional coordinate
+		// Optional block: addresses, phones, prices and facts, then the optional coordinate
 		// pair, which can only appear inside this block.
 		if (dis.readByte() == 1) {
-			tagIds = new int[dis.readByte()];
-			for (int i = 0; i < tagIds.length; i++) {
-				tagIds[i] = dis.readInt();
+			addressIds = new int[dis.readByte()];
+			for (int i = 0; i < addressIds.length; i++) {
+				addressIds[i] = dis.readInt();
 			}
-			keywordIds = new int[dis.readByte()];
-			for (int i = 0; i < keywordIds.length; i++) {
-				keywordIds[i] = dis.readInt();
+			phoneIds = new int[dis.readByte()];
+			for (int i = 0; i < phoneIds.length; i++) {
+				phoneIds[i] = dis.readInt();
 			}
-			alternateIds = new int[dis.readByte()];
-			for (int i = 0; i < alternateIds.length; i++) {
-				alternateIds[i] = dis.readInt();
+			priceIds = new int[dis.readByte()];
+			for (int i = 0; i < priceIds.length; i++) {
+				priceIds[i] = dis.readInt();
 			}
-			sourceIds = new int[dis.readByte()];
-			for (int i = 0; i < sourceIds.length; i++) {
-				sourceIds[i] = dis.readInt();
+			factIds = new int[dis.readByte()];
+			for (int i = 0; i < factIds.length; i++) {
+				factIds[i] = dis.readInt();
 			}
 
 			if (dis.readByte() == 1) {
@@ -350,12 +350,12 @@ public final class Place {
 			}
 		}
 		if (dis.readByte() == 1) {
-			categoryId = dis.readInt();
+			audioId = dis.readInt();
 		}
 		// The rule count has no flag; zero gives an empty array, not null.
-		byte typeCount = dis.readByte();
-		timeRules = new Schedule[typeCount];
-		for (int i = 0; i < typeCount; i++) {
+		byte ruleCount = dis.readByte();
+		timeRules = new Schedule[ruleCount];
+		for (int i = 0; i < ruleCount; i++) {
 			timeRules[i] = new Schedule(dis);
 		}
 		{
@@ -370,8 +370,8 @@ public final class Place {
 		{
 			if (dis.readByte() == 1) {
 				byte emailCount = dis.readByte();
-				// The address id sits between the email count and the emails.
-				addressId = dis.readInt();
+				// The prices title id sits between the email count and the emails.
+				pricesTitleId = dis.readInt();
 				emailIds = new int[emailCount];
 				for (int i = 0; i < emailCount; i++)
 					emailIds[i] = dis.readInt();
@@ -379,21 +379,21 @@ public final class Place {
 		}
 		{
 			if (dis.readByte() == 1) {
-				byte webnt = dis.readByte();
-				// The phone id likewise sits between the web count and the web ids.
-				phoneId = dis.readInt();
-				webIds = new int[webnt];
-				for (int i = 0; i < webnt; i++)
+				byte webCount = dis.readByte();
+				// The facts title id likewise sits between the web count and the web ids.
+				factsTitleId = dis.readInt();
+				webIds = new int[webCount];
+				for (int i = 0; i < webCount; i++)
 					webIds[i] = dis.readInt();
 
 			}
 		}
 		{
 			if (dis.readByte() == 1) {
-				// The outer flag guards priority; the inner flag guards only webId.
+				// The outer flag guards difficulty; the inner flag guards only lengthId.
 				if (dis.readByte() == 1)
-					webId = dis.readInt();
-				priority = dis.readByte();
+					lengthId = dis.readInt();
+				difficulty = dis.readByte();
 			}
 		}
 		// Always read last.

@@ -7,8 +7,8 @@ import com.selvalix.mobileguideupgrade.android.AppUtils;
 final class PlaceActionChoiceListener implements
 		DialogInterface.OnClickListener {
 
-	PlaceActionChoiceListener(PlaceActionDialogListener france) {
-		this.owner = france;
+	PlaceActionChoiceListener(PlaceActionDialogListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.widget.ListAdapter;
  */
 public final class PlaceActionDialogListener implements View.OnClickListener {
 
-	public PlaceActionDialogListener(AttractivityFragment france,String label, Place place) {
-		this.owner = france;
+	public PlaceActionDialogListener(AttractivityFragment owner,String label, Place place) {
+		this.owner = owner;
 		this.label = label;
 		this.place = place;
 	}

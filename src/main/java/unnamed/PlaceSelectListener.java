@@ -4,8 +4,8 @@ import android.view.View;
 
 final class PlaceSelectListener implements View.OnClickListener {
 
-	PlaceSelectListener(AttractivityFragment france,Place place) {
-		this.owner = france;
+	PlaceSelectListener(AttractivityFragment owner,Place place) {
+		this.owner = owner;
 		this.place = place;
 	}
 

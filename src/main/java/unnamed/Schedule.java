@@ -78,11 +78,11 @@ public final class Schedule
     // Week parity check
     if (weekType != 0)
     {
-      int gsoy = calendar.get(Calendar.WEEK_OF_YEAR);
+      int week = calendar.get(Calendar.WEEK_OF_YEAR);
       // Week type 1 only accepts even WEEK_OF_YEAR values, type 2 only odd ones, and 0 skips the
       // check.
-      if (weekType == 1 && (gsoy % 2) != 0 ||
-          weekType == 2 && (gsoy % 2) != 1)
+      if (weekType == 1 && (week % 2) != 0 ||
+          weekType == 2 && (week % 2) != 1)
         return false;
     }
       

@@ -188,16 +188,16 @@ public final class SearchFragment
             if (tripsLabel != null) {
                 List filtered = new ArrayList();
 
-                AnnotationInfo[] tripListItems = NewsData.getMediaEntries();
-                if (tripListItems != null) {
-                    for (int i = 0; i < tripListItems.length; i++) {
-                        AnnotationInfo event = tripListItems[i];
+                AnnotationInfo[] textPages = NewsData.getMediaEntries();
+                if (textPages != null) {
+                    for (int i = 0; i < textPages.length; i++) {
+                        AnnotationInfo textPage = textPages[i];
 
-                        // Only events of type 1 or 2 are searched. The entry keeps the array index
-                        // i, not the event, so it only stays valid while that array keeps its
+                        // Only pages of type 1 or 2 are searched. The entry keeps the array index
+                        // i, not the text page, so it only stays valid while that array keeps its
                         // order.
-                        if ((event.getType() == 1 || event.getType() == 2) &&
-                                NormalizerFacade.normalize(event.getLabel(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
+                        if ((textPage.getType() == 1 || textPage.getType() == 2) &&
+                                NormalizerFacade.normalize(textPage.getLabel(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                             filtered.add(new DetailRef(4, 0, i));
                         }
                     }
@@ -221,17 +221,17 @@ public final class SearchFragment
                 }
 
                 List list = new ArrayList();
-                PackageInfo[] sectioni = NewsData.getGroups();
+                PackageInfo[] groups = NewsData.getGroups();
 
-                if (sectioni != null) {
+                if (groups != null) {
                     // Only groups in the chosen language are searched. Without a saved language,
                     // the first language key is used.
                     String language = PreferenceManager.getDefaultSharedPreferences(activity).getString("language", NewsData.getLanguageKeys()[0]);
 
-                    for (PackageInfo section: sectioni) {
-                        if (!section.getOwner().equalsIgnoreCase(language)) continue;
+                    for (PackageInfo group: groups) {
+                        if (!group.getOwner().equalsIgnoreCase(language)) continue;
 
-                        for (MemberInfo item: section.getEntries()) {
+                        for (MemberInfo item: group.getEntries()) {
                             if (NormalizerFacade.normalize(item.getName(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                 list.add(item);
                             }
@@ -262,19 +262,19 @@ public final class SearchFragment
     public final void onLocationChanged(Location location) {
         // Only the adapter types that accept a location get it; other sections are left as they
         // are.
-        for (Object adapter: adapter.getSections()) {
-            if (adapter instanceof TripListAdapter2) {
-                TripListAdapter2 tripListAdapter2 = (TripListAdapter2) adapter;
+        for (Object section: adapter.getSections()) {
+            if (section instanceof TripListAdapter2) {
+                TripListAdapter2 tripListAdapter2 = (TripListAdapter2) section;
                 tripListAdapter2.setLastLocation(location);
             } else {
 
-                if (adapter instanceof ResultsAdapter) {
-                    ResultsAdapter resultsAdapter = (ResultsAdapter) adapter;
+                if (section instanceof ResultsAdapter) {
+                    ResultsAdapter resultsAdapter = (ResultsAdapter) section;
                     resultsAdapter.setLocation(location);
                 } else {
 
-                    if (adapter instanceof NearbyServiceAdapter) {
-                        NearbyServiceAdapter nearbyServiceAdapter = (NearbyServiceAdapter) adapter;
+                    if (section instanceof NearbyServiceAdapter) {
+                        NearbyServiceAdapter nearbyServiceAdapter = (NearbyServiceAdapter) section;
                         nearbyServiceAdapter.setLocation(location);
                     }
                 }

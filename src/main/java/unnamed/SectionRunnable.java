@@ -21,7 +21,7 @@ final class SectionRunnable implements Runnable {
   public final void run() {
     // Runs on the UI thread and wraps the rows in an adapter under the section label. It relies on
     // loadSections having already created fragment.adapter.
-    TripListAdapter2 add = new TripListAdapter2(activity, items);
-    fragment.adapter.addSection(section.getLabel(),add);
+    TripListAdapter2 adapter = new TripListAdapter2(activity, items);
+    fragment.adapter.addSection(section.getLabel(),adapter);
   }
 }

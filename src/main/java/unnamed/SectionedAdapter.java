@@ -116,8 +116,8 @@ public final class SectionedAdapter extends BaseAdapter {
      */
     public final int getCount() {
         int total = 0;
-        for (Iterator adapters = activeAdapters.values().iterator(); adapters.hasNext();) {
-          Adapter adapter = (Adapter) adapters.next();
+        for (Iterator i = activeAdapters.values().iterator(); i.hasNext();) {
+          Adapter adapter = (Adapter) i.next();
           total += adapter.getCount() + 1;
         }
         return total;

@@ -38,7 +38,7 @@ final class ServiceImageLoader extends AsyncTask {
         return logoImage;
     }
 
-    protected final Object doInBackground(Object[] p1) {
+    protected final Object doInBackground(Object[] params) {
         return loadImage();
     }
 

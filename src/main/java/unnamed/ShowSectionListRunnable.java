@@ -5,13 +5,13 @@ import android.app.Activity;
 import java.util.List;
 
 final class ShowSectionListRunnable implements Runnable {
-    final NewsUpdateFragment controller;
+    final NewsUpdateFragment fragment;
     final Activity activity;
     final List items;
     final PackageInfo section;
 
-    ShowSectionListRunnable(NewsUpdateFragment controller, Activity activity, List items, PackageInfo section) {
-        this.controller = controller;
+    ShowSectionListRunnable(NewsUpdateFragment fragment, Activity activity, List items, PackageInfo section) {
+        this.fragment = fragment;
         this.activity = activity;
         this.items = items;
         this.section = section;
@@ -23,6 +23,6 @@ final class ShowSectionListRunnable implements Runnable {
         // adapter, so post it to the UI thread.
         EventListAdapter adapter = new EventListAdapter(activity, items);
 
-        controller.adapter.addSection(section.getName(), adapter);
+        fragment.adapter.addSection(section.getName(), adapter);
     }
 }

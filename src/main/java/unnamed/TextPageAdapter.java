@@ -59,17 +59,17 @@ public final class TextPageAdapter extends ArrayAdapter {
   }
 
   public final int getItemViewType(int position) {
-    AnnotationInfo ai = (AnnotationInfo) getItem(position);
+    AnnotationInfo annotationInfo = (AnnotationInfo) getItem(position);
     // Must stay within 0..2 to match getViewTypeCount.
-    return ai.getType();
+    return annotationInfo.getType();
   }
 
   public final int getViewTypeCount() {
     return 3;
   }
 
-  public final View getView(int position, View v, ViewGroup parent) {
-    View view = v;
+  public final View getView(int position, View convertView, ViewGroup parent) {
+    View view = convertView;
     AnnotationInfo annotationInfo = (AnnotationInfo) getItem(position);
     // A row is inflated only when none is offered for reuse. The list only offers views of the
     // same type, so a reused layout matches. A type outside 0..2 leaves view null, and the

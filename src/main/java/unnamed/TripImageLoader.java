@@ -39,7 +39,7 @@ final class TripImageLoader extends AsyncTask {
         return logoImage;
     }
 
-    protected final Object doInBackground(Object[] p1) {
+    protected final Object doInBackground(Object[] params) {
         return loadImage();
     }
 

@@ -29,20 +29,20 @@ public final class TripListAdapter2 extends ArrayAdapter {
     Location lastLocation;
     private AttractionFilter filter;
 
-    public TripListAdapter2(Context context1, List atrst)
+    public TripListAdapter2(Context context, List items)
     {
-        super(context1, android.R.layout.simple_list_item_1, atrst);
+        super(context, android.R.layout.simple_list_item_1, items);
         lastLocation = null;
         itemLayout = R.layout.attractivity_or_trip_list_item;
         // The list passed in must be an ArrayList or the cast throws. The filter gets a shallow
         // copy, so removals from the displayed list leave its source intact.
-        filter = new AttractionFilter(this, (ArrayList)((ArrayList)atrst).clone());
-        android.location.LocationManager locationmanager = (LocationManager)context1.getSystemService("location");
+        filter = new AttractionFilter(this, (ArrayList)((ArrayList)items).clone());
+        android.location.LocationManager locationManager = (LocationManager)context.getSystemService("location");
         android.location.Criteria criteria = new Criteria();
-        criteria.setAccuracy(1);
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
         // The last known location may be null. In that case rows show an unknown distance until
         // setLastLocation is called again.
-        setLastLocation(locationmanager.getLastKnownLocation(locationmanager.getBestProvider(criteria, false)));
+        setLastLocation(locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, false)));
     }
 
     /**
@@ -63,7 +63,7 @@ public final class TripListAdapter2 extends ArrayAdapter {
         notifyDataSetInvalidated();
     }
 
-    static void access$700(TripListAdapter2 adapter)
+    static void clearDisplayedItemsOf(TripListAdapter2 adapter)
     {
         adapter.clearDisplayedItems();
     }
@@ -75,9 +75,9 @@ public final class TripListAdapter2 extends ArrayAdapter {
     }
 
     @Override
-    public final void add(Object obj)
+    public final void add(Object object)
     {
-        Place place = (Place)obj;
+        Place place = (Place)object;
         super.add(place);
         filter.items.add(place);
         // Every add re-sorts the whole list, so adding n items one by one costs n full sorts.
@@ -87,7 +87,7 @@ public final class TripListAdapter2 extends ArrayAdapter {
     @Override
     public final void clear()
     {
-        // Empties both lists, unlike access$700, which empties only the displayed one.
+        // Empties both lists, unlike clearDisplayedItemsOf, which empties only the displayed one.
         super.clear();
         filter.items.clear();
     }
@@ -99,44 +99,44 @@ public final class TripListAdapter2 extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int pos, View convertView, ViewGroup parent)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         View view = convertView;
         if(convertView == null)
             view = ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(itemLayout, null);
-        Place place = (Place)getItem(pos);
-        ImageView imageview = (ImageView)view.findViewById(R.id.imageView);
-        TextView textview = (TextView)view.findViewById(R.id.titleView);
-        TextView textview1 = (TextView)view.findViewById(R.id.snippetView);
-        AsyncTask task = new ImageLoadTask(this, place, imageview);
+        Place place = (Place)getItem(position);
+        ImageView imageView = (ImageView)view.findViewById(R.id.imageView);
+        TextView titleView = (TextView)view.findViewById(R.id.titleView);
+        TextView snippetView = (TextView)view.findViewById(R.id.snippetView);
+        AsyncTask task = new ImageLoadTask(this, place, imageView);
         // The view remembers its newest task, so an older one for a recycled row is ignored.
-        imageview.setTag(task);
+        imageView.setTag(task);
         // The placeholder is set before the load starts, so a recycled view does not keep showing
         // its previous image.
-        imageview.setImageResource(R.drawable.icon_attractivity);
+        imageView.setImageResource(R.drawable.icon_attractivity);
         task.execute(new Void[0]);
-        textview.setText(place.getTitle());
+        titleView.setText(place.getTitle());
         if(lastLocation != null && place.hasLocalTime())
         {
-            float af[] = new float[1];
-            Location.distanceBetween(place.getLongitude(), place.getLatitude(), lastLocation.getLatitude(), lastLocation.getLongitude(), af);
-            float f = af[0];
+            float results[] = new float[1];
+            Location.distanceBetween(place.getLongitude(), place.getLatitude(), lastLocation.getLatitude(), lastLocation.getLongitude(), results);
+            float distance = results[0];
             // From 1000 m upward the distance is shown in km with two decimals (1234.5 m gives
             // 1.23 km). Below that it is rounded to whole metres (987.6 m gives 988 m).
-            if(f >= 1000F)
+            if(distance >= 1000F)
             {
-                float f2 = (float)Math.pow(10D, 2D);
-                float f3 = (float)Math.round((f / 1000F) * f2) / f2;
-                textview1.setText((new StringBuilder(String.valueOf(NewsData.getString("distance")))).append(" ").append(f3).append(" km.").toString());
+                float precision = (float)Math.pow(10D, 2D);
+                float kilometres = (float)Math.round((distance / 1000F) * precision) / precision;
+                snippetView.setText((new StringBuilder(String.valueOf(NewsData.getString("distance")))).append(" ").append(kilometres).append(" km.").toString());
             } else
             {
-                float f1 = (float)Math.pow(10D, 0.0D);
-                float f4 = (float)Math.round(f * f1) / f1;
-                textview1.setText((new StringBuilder(String.valueOf(NewsData.getString("distance")))).append(" ").append((int)f4).append(" m.").toString());
+                float precision = (float)Math.pow(10D, 0.0D);
+                float metres = (float)Math.round(distance * precision) / precision;
+                snippetView.setText((new StringBuilder(String.valueOf(NewsData.getString("distance")))).append(" ").append((int)metres).append(" m.").toString());
             }
         } else
         {
-            textview1.setText(NewsData.getString("unknown_distance"));
+            snippetView.setText(NewsData.getString("unknown_distance"));
         }
         return view;
     }

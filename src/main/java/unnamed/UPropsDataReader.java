@@ -11,13 +11,13 @@ final class UPropsDataReader
     private static final byte[] expectedFormat = {0x55, 0x50, 0x72, 0x6f};
     private static final byte[] expectedVersion = {3, 1, 5, 2};
 
-    private int firstIndexes;
-    private int boundary;
-    private int trieOffset;
+    private int indexesOffset;
+    private int valueIndexesOffset;
+    private int charsOffset;
     private int dataStart;
     private int extraStart;
     private int stringsOffset;
-    private int stringsLength;
+    private int extraEnd;
 
     private byte[] dataVersion;
     private DataInputStream input;
@@ -35,13 +35,13 @@ final class UPropsDataReader
     {
         // The seven ints must be read in this order; the array counts below are differences
         // between them.
-        firstIndexes = input.readInt();
-        boundary = input.readInt();
-        trieOffset = input.readInt();
+        indexesOffset = input.readInt();
+        valueIndexesOffset = input.readInt();
+        charsOffset = input.readInt();
         dataStart = input.readInt();
         extraStart = input.readInt();
         stringsOffset = input.readInt();
-        stringsLength = input.readInt();
+        extraEnd = input.readInt();
         input.skipBytes(12); // Skip 12 bytes of the header
         trieData.headerA = input.readInt();
         trieData.headerB = input.readInt();
@@ -49,28 +49,28 @@ final class UPropsDataReader
         // Each CharTrie consumes its own bytes from this stream, so its position in the read order
         // is fixed.
         trieData.firstTrie = new CharTrie(input, trieData);
-        // For example, boundary 10 and firstIndexes 4 give 6 ints. A negative difference throws
+        // For example, offsets 10 and 4 give 6 ints. A negative difference throws
         // NegativeArraySizeException.
-        int count = boundary - firstIndexes;
+        int count = valueIndexesOffset - indexesOffset;
         trieData.indexes = new int[count];
         for (int i = 0; i < count; i++) {
             trieData.indexes[i] = input.readInt();
         }
-        count = trieOffset - boundary;
+        count = charsOffset - valueIndexesOffset;
         trieData.valueIndexes = new int[count];
         for (int i = 0; i < count; i++) {
             trieData.valueIndexes[i] = input.readInt();
         }
-        // Subtraction binds tighter than the shift, so this is (dataStart - trieOffset) * 2 chars;
+        // Subtraction binds tighter than the shift, so this is (dataStart - charsOffset) * 2 chars;
         // a difference of 10 reads 20 chars.
-        count = dataStart - trieOffset << 1;
+        count = dataStart - charsOffset << 1;
         trieData.chars = new char[count];
         for (int i = 0; i < count; i++) {
             trieData.chars[i] = input.readChar();
         }
         trieData.secondTrie = new CharTrie(input, trieData);
         // A negative difference throws NegativeArraySizeException.
-        count = stringsLength - extraStart;
+        count = extraEnd - extraStart;
         trieData.extraValues = new int[count];
         for (int i = 0; i < count; i++) {
             trieData.extraValues[i] = input.readInt();

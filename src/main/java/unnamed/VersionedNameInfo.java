@@ -15,9 +15,9 @@ public final class VersionedNameInfo
     /**
      * Leaves version2 at 0 and name and alias null.
      */
-    public VersionedNameInfo(int index, int version1)
+    public VersionedNameInfo(int id, int version1)
     {
-        this.id = index;
+        this.id = id;
         this.version1 = version1;
     }
 

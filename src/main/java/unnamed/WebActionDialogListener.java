@@ -8,8 +8,8 @@ import android.widget.ListAdapter;
 
 public final class WebActionDialogListener implements View.OnClickListener {
 
-	public WebActionDialogListener(AttractivityFragment france,String url) {
-		this.owner = france;
+	public WebActionDialogListener(AttractivityFragment owner,String url) {
+		this.owner = owner;
 		this.url = url;
 	}
 

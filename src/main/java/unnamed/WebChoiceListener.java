@@ -10,8 +10,8 @@ import com.selvalix.mobileguideupgrade.android.AppUtils;
 
 final class WebChoiceListener implements DialogInterface.OnClickListener {
 
-	WebChoiceListener(WebActionDialogListener maroc) {
-		this.owner = maroc;
+	WebChoiceListener(WebActionDialogListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
