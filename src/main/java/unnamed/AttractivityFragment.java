@@ -591,7 +591,7 @@ public final class AttractivityFragment extends Fragment {
 			Place place = attractivity;
 			Activity activity = getActivity();
 			if (activity != null) {
-				if (!place.hasLocalTime()) {
+				if (!place.hasLocation()) {
 					rateButton.setVisibility(View.GONE);
 					((View)rateButton.getParent()).setVisibility(View.GONE);
 				} else {
@@ -603,10 +603,10 @@ public final class AttractivityFragment extends Fragment {
 				((View)shareButton.getParent()).setVisibility(View.GONE);
 				shareButton.setOnClickListener(new ShareClickListener(this));
 				titleView.setText(place.getTitle());
-				if (place.getNotes() != null) {
-					galleryUrls = new String[place.getNotes().length];
-					for (int i=0; i<place.getNotes().length; i++) {
-						galleryUrls[i] = place.getNotes()[i].getFileName();
+				if (place.getImages() != null) {
+					galleryUrls = new String[place.getImages().length];
+					for (int i=0; i<place.getImages().length; i++) {
+						galleryUrls[i] = place.getImages()[i].getFileName();
 					}
 					galleryView.setAdapter(new ImageGalleryAdapter(this, activity));
 					galleryView.setVisibility(View.VISIBLE);
@@ -614,18 +614,18 @@ public final class AttractivityFragment extends Fragment {
 					galleryView.setVisibility(View.GONE);
 				}
 				LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				String[] descriptions = place.getNameStrings();
+				String[] descriptions = place.getDescriptions();
 				for (String description : descriptions) {
 					// Each "|" becomes a paragraph break, so "a|b" is rendered as "a<br><br>b".
-					// The pipe is escaped because replaceAll takes a regex. getNameStrings() must
+					// The pipe is escaped because replaceAll takes a regex. getDescriptions() must
 					// not be null, because the loop dereferences it.
 					TextView descriptionTextView = createSpannedText(Html.fromHtml(description.replaceAll("\\|", "<br><br>")), inflater, contentLayout);
 					contentLayout.addView(descriptionTextView);
 				}
 
-				if (place.getPhotos() != null) {
+				if (place.getRelatedEntries() != null) {
 					ResultsAdapter resultsAdapter = new ResultsAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<DetailRef>());
-					for (DetailRef ref : place.getPhotos()) {
+					for (DetailRef ref : place.getRelatedEntries()) {
 						resultsAdapter.addItem(ref);
 					}
 					LinearLayout leftLayout = null, rightLayout = null;
@@ -669,9 +669,9 @@ public final class AttractivityFragment extends Fragment {
 					otherAttractivitiesLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getCategoryName() != null) {
+				if (place.getAudioPath() != null) {
 					playAudioButton.setVisibility(View.VISIBLE);
-					String audioPath = place.getCategoryName();
+					String audioPath = place.getAudioPath();
 					playAudioButton.setOnClickListener(new MapFileOpenClickListener(this, activity, audioPath));
 				} else {
 					playAudioButton.setVisibility(View.GONE);
@@ -680,7 +680,7 @@ public final class AttractivityFragment extends Fragment {
 				if (showOnMapButton != null) {
 					// The map button is shown if the place has a location, or if it is in category
 					// 11 and has a non-empty route. Otherwise it is hidden.
-					if (!place.hasLocalTime() && (place.getKind() != 11 || place.getSchedules() == null || place.getSchedules().length <= 0)) {
+					if (!place.hasLocation() && (place.getKind() != 11 || place.getRoute() == null || place.getRoute().length <= 0)) {
 						showOnMapButton.setVisibility(View.GONE);
 					} else {
 						showOnMapButton.setVisibility(View.VISIBLE);
@@ -707,8 +707,8 @@ public final class AttractivityFragment extends Fragment {
 				}
 				int rowWidth = 0;
 				int contactCount = 0;
-				if (place.getAlternates() != null) {
-					String[] addresses = place.getAlternates();
+				if (place.getAddresses() != null) {
+					String[] addresses = place.getAddresses();
 					for (String address : addresses) {
 						// The container is passed only so the inflated item gets matching layout
 						// params. It is attached explicitly afterwards.
@@ -732,8 +732,8 @@ public final class AttractivityFragment extends Fragment {
 						contactCount++;
 					}
 				}
-				if (place.getKeywords() != null) {
-					String[] phones = place.getKeywords();
+				if (place.getPhones() != null) {
+					String[] phones = place.getPhones();
 					for (String phone : phones) {
 						View item = createPhoneItem(phone, tablet ? row : contactsLayout, inflater);
 						if (tablet) {
@@ -809,9 +809,9 @@ public final class AttractivityFragment extends Fragment {
 					contactsLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getGallery() != null) {
+				if (place.getTrips() != null) {
 					TripListAdapter placesAdapter = new TripListAdapter(activity, R.layout.attractivity_or_trip_list_item_white, new ArrayList<>());
-					for (DetailRef ref : place.getGallery()) {
+					for (DetailRef ref : place.getTrips()) {
 						// Each trip entry is resolved through NewsData by category index and then
 						// by place index. Both indexes must be in range, or an
 						// ArrayIndexOutOfBoundsException is thrown.
@@ -859,13 +859,13 @@ public final class AttractivityFragment extends Fragment {
 					tripsLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getAliases() != null) {
+				if (place.getPrices() != null) {
 					TableLayout pricesTable = new TableLayout(activity);
 					pricesLayout.addView(pricesTable);
 					int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-					((TextView)pricesLayout.findViewById(R.id.pricesTitle)).setText(place.getAddress());
+					((TextView)pricesLayout.findViewById(R.id.pricesTitle)).setText(place.getPricesTitle());
 					// lines starting with '#' are headers, ';' separates the columns
-					for (String line : place.getAliases()) {
+					for (String line : place.getPrices()) {
 						boolean header = line.startsWith("#");
 						// String.split drops trailing empty cells. For example, "a;;" becomes a
 						// single cell and is shown as a plain line, not a table row.
@@ -904,9 +904,9 @@ public final class AttractivityFragment extends Fragment {
 					pricesLayout.setVisibility(View.GONE);
 				}
 
-				if (place.getSources() != null) {
-					((TextView)factsLayout.findViewById(R.id.factsTitle)).setText(place.getPhone());
-					for (String fact : place.getSources()) {
+				if (place.getFacts() != null) {
+					((TextView)factsLayout.findViewById(R.id.factsTitle)).setText(place.getFactsTitle());
+					for (String fact : place.getFacts()) {
 						factsLayout.addView(createPlainText("- " + fact, inflater, factsLayout));
 					}
 					factsLayout.setVisibility(View.VISIBLE);

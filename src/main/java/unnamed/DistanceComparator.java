@@ -39,11 +39,11 @@ final class DistanceComparator implements Comparator {
         double latitude1;
         boolean hasPosition1;
         double longitude1;
-        // Coordinates are read only when hasLocalTime is true. Otherwise they stay zero and the
+        // Coordinates are read only when hasLocation is true. Otherwise they stay zero and the
         // flag stays false.
         if(place1 != null)
         {
-            hasPosition1 = place1.hasLocalTime();
+            hasPosition1 = place1.hasLocation();
             title1 = place1.getTitle();
             if(hasPosition1)
             {
@@ -74,7 +74,7 @@ final class DistanceComparator implements Comparator {
         double latitude2;
         if(place2 != null)
         {
-            hasPosition2 = place2.hasLocalTime();
+            hasPosition2 = place2.hasLocation();
             title2 = place2.getTitle();
             if(hasPosition2)
             {

@@ -21,7 +21,7 @@ final class EventDistanceComparator implements Comparator {
         Place place1 = (Place) o1, place2 = (Place) o2;
         float[] results1 = new float[1];
         float[] results2 = new float[1];
-        if (owner.lastLocation != null && place1.hasLocalTime() && place2.hasLocalTime()) {
+        if (owner.lastLocation != null && place1.hasLocation() && place2.hasLocation()) {
             Location.distanceBetween(place1.getLongitude(), place1.getLatitude(),
                                     owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), results1);
             Location.distanceBetween(place2.getLongitude(), place2.getLatitude(),
@@ -29,8 +29,8 @@ final class EventDistanceComparator implements Comparator {
             distance1 = results1[0];
             distance2 = results2[0];
         } else {
-            distance1 = place1.hasLocalTime() ? 0f : 1f;
-            distance2 = place2.hasLocalTime() ? 0f : 1f;
+            distance1 = place1.hasLocation() ? 0f : 1f;
+            distance2 = place2.hasLocation() ? 0f : 1f;
         }
         // The cast truncates toward zero: 120.9 m against 120.2 m gives 0, and the order falls
         // back to the title.

@@ -152,8 +152,8 @@ public final class GuideMapFragment extends SupportMapFragment {
           if (!sectionVisible[section]) {
             continue;
           }
-          // Only places passing hasLocalTime() get a marker and count toward the bounds.
-          if (place.hasLocalTime()) {
+          // Only places passing hasLocation() get a marker and count toward the bounds.
+          if (place.hasLocation()) {
             final LatLng ll = new LatLng(place.getLongitude(),place.getLatitude());
             final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(hue)));
             markerPlaces.put(marker, place);
@@ -195,7 +195,7 @@ public final class GuideMapFragment extends SupportMapFragment {
           if (!otherVisible[section]) {
             continue;
           }          
-          if (place.hasLocalTime()) {
+          if (place.hasLocation()) {
             final LatLng ll = new LatLng(place.getLongitude(),place.getLatitude());
             final Marker marker = getMap().addMarker(new MarkerOptions().position(ll).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(hue)));
             markerPlaces.put(marker, place);
@@ -218,8 +218,8 @@ public final class GuideMapFragment extends SupportMapFragment {
       // in its section's hue.
       if (focusPlace.getKind()==11 && noneVisible(sectionVisible) && noneVisible(otherVisible)) {
         // pokud vše další je skryté, tak zobrazíme pouze nabodované zastávky...
-        if (focusPlace.getPhotos()!=null) {
-          for (DetailRef ref : focusPlace.getPhotos()) {
+        if (focusPlace.getRelatedEntries()!=null) {
+          for (DetailRef ref : focusPlace.getRelatedEntries()) {
             Place place = null;
             float stopHue = 0;
             switch (ref.getType()) {
@@ -239,7 +239,7 @@ public final class GuideMapFragment extends SupportMapFragment {
                 break;
             }
             if (place!=null) {
-              if (place.hasLocalTime()) {
+              if (place.hasLocation()) {
                 LatLng latLng = new LatLng(place.getLongitude(),place.getLatitude());
                 Marker marker2 = getMap().addMarker(new MarkerOptions().position(latLng).title(place.getTitle()).snippet("").draggable(false).icon(BitmapDescriptorFactory.defaultMarker(stopHue)));
                 markerPlaces.put(marker2, place);
@@ -256,7 +256,7 @@ public final class GuideMapFragment extends SupportMapFragment {
         }
       }
           
-      if (focusPlace.hasLocalTime()) {
+      if (focusPlace.hasLocation()) {
         final LatLng ll = new LatLng(focusPlace.getLongitude(),focusPlace.getLatitude());
         // A focus place that belongs to no section takes the hue left over after all sections.
         if (focusHue == -1) {
@@ -295,7 +295,7 @@ public final class GuideMapFragment extends SupportMapFragment {
       }
     } else {
       // A kind-11 focus is a route, so it fits bounds instead of zooming in on one point.
-      if (focusPlace!=null && !ignoreSavedCamera && focusPlace.getKind()!=11 && focusPlace.hasLocalTime()) {
+      if (focusPlace!=null && !ignoreSavedCamera && focusPlace.getKind()!=11 && focusPlace.hasLocation()) {
         // A height of 0 means no layout yet, so the zoom to level 17 is left to a camera-change
         // listener.
         if (getView().getHeight()==0) {
@@ -374,14 +374,14 @@ public final class GuideMapFragment extends SupportMapFragment {
       getMap().setInfoWindowAdapter(new MarkerInfoAdapter(this));
       getMap().setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
       getMap().setOnMarkerClickListener(new MarkerClickHandler(this));      
-      // For a kind-11 focus, each schedule is drawn as a line, and its extent is kept in
+      // For a kind-11 focus, each route segment is drawn as a line, and its extent is kept in
       // boundsCache for later refreshes.
       if (focusPlace!=null && focusPlace.getKind()==11) {
         boundsCache = new double[4];
-        CoordinateList[] schedules = focusPlace.getSchedules();
-        for (CoordinateList schedule : schedules) {
+        CoordinateList[] route = focusPlace.getRoute();
+        for (CoordinateList segment : route) {
           // Coordinates are stored as lon, lat, so index 1 is the latitude.
-          double[] start = schedule.getCoordinates()[0];
+          double[] start = segment.getCoordinates()[0];
           minLat = lowerOf(minLat, Double.valueOf(start[1]));
           minLon = lowerOf(minLon, Double.valueOf(start[0]));
           maxLat = higherOf(maxLat, Double.valueOf(start[1]));
@@ -389,8 +389,8 @@ public final class GuideMapFragment extends SupportMapFragment {
           final LatLng start2 = new LatLng(start[1],start[0]);
           PolylineOptions polygonOption = new PolylineOptions();
           polygonOption.add(start2);
-          for (int i = 1; i < schedule.getCoordinates().length; i++) {
-            double[] ll = schedule.getCoordinates()[i];
+          for (int i = 1; i < segment.getCoordinates().length; i++) {
+            double[] ll = segment.getCoordinates()[i];
             double sLat = ll[1];
             double sLon = ll[0];
             LatLng ll2 = new LatLng(sLat,sLon);
@@ -402,7 +402,7 @@ public final class GuideMapFragment extends SupportMapFragment {
           }
           polygonOption.geodesic(true);
           // Types 1 to 11 pick a colour, and any other type keeps the PolylineOptions default.
-          switch(schedule.getType()) {
+          switch(segment.getType()) {
             case 1:
               polygonOption.color(Color.BLACK);
               break;

@@ -21,7 +21,7 @@ final class NearbyComparator implements Comparator {
         Place place1 = (Place) o1, place2 = (Place) o2;
         float[] results1 = new float[1];
         float[] results2 = new float[1];
-        if (adapter.lastLocation != null && place1.hasLocalTime() && place2.hasLocalTime()) {
+        if (adapter.lastLocation != null && place1.hasLocation() && place2.hasLocation()) {
             Location.distanceBetween(place1.getLongitude(), place1.getLatitude(),
                                     adapter.lastLocation.getLatitude(), adapter.
                                     lastLocation.getLongitude(), results1);
@@ -31,8 +31,8 @@ final class NearbyComparator implements Comparator {
             distance1 = results1[0];
             distance2 = results2[0];
         } else {
-            distance1 = place1.hasLocalTime() ? 0f : 1f;
-            distance2 = place2.hasLocalTime() ? 0f : 1f;
+            distance1 = place1.hasLocation() ? 0f : 1f;
+            distance2 = place2.hasLocation() ? 0f : 1f;
         }
         // Truncation to int means differences under 1 m, such as 50.8 against 50.1, give 0 and
         // fall back to title order.

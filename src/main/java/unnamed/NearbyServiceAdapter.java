@@ -109,7 +109,7 @@ public final class NearbyServiceAdapter extends ArrayAdapter {
         loader.execute();
 
         titleView.setText(place.getTitle());
-        if (lastLocation != null && place.hasLocalTime()) {
+        if (lastLocation != null && place.hasLocation()) {
             float[] results = new float[1];
             Location.distanceBetween(place.getLongitude(), place.getLatitude(),
                                      lastLocation.getLatitude(), lastLocation.getLongitude(), results);

@@ -19,13 +19,13 @@ public final class Place {
 	private byte[] nameTypes = null;
 
 	/**
-	 * -1 means no audio file, and getCategoryName then returns null.
+	 * -1 means no audio file, and getAudioPath then returns null.
 	 */
 	private int audioId = -1;
 
-	private ImageId[] notes = null;
+	private ImageId[] images = null;
 
-	private DetailRef[] photos = null;
+	private DetailRef[] relatedEntries = null;
 
 	private int[] addressIds = null;
 
@@ -39,9 +39,9 @@ public final class Place {
 
 	private int[] webIds = null;
 
-	private DetailRef[] gallery = null;
+	private DetailRef[] trips = null;
 
-	private boolean hasLocalTime = false;
+	private boolean hasLocation = false;
 
 	/**
 	 * Coordinates are millionths of a degree: 48856613 reads as 48.856613.
@@ -63,13 +63,13 @@ public final class Place {
 
 	private byte difficulty = 0;
 
-	private CoordinateList[] schedules = null;
+	private CoordinateList[] route = null;
 
 	private ImageId mainLink = null;
 
 	private Schedule[] timeRules = null;
 
-	public byte getPriority() {
+	public byte getDifficulty() {
 		return difficulty;
 	}
 
@@ -85,7 +85,7 @@ public final class Place {
 		return mainLink;
 	}
 
-	public String getCategoryName() {
+	public String getAudioPath() {
 		return audioId != -1 ? NewsData.getStringAt(audioId) : null;
 	}
 
@@ -120,22 +120,22 @@ public final class Place {
 	 * True only when the coordinate pair was read, so callers use it to tell whether latitude and
 	 * longitude hold data.
 	 */
-	public boolean hasLocalTime() {
-		return hasLocalTime;
+	public boolean hasLocation() {
+		return hasLocation;
 	}
 	
-	public DetailRef[] getPhotos() {
-		return photos;
+	public DetailRef[] getRelatedEntries() {
+		return relatedEntries;
 	} 
 	
-	public ImageId[] getNotes() {
-		return notes;
+	public ImageId[] getImages() {
+		return images;
 	} 
 
 	/**
 	 * Never returns null, because the constructor always allocates nameIds.
 	 */
-	public String [] getNameStrings(){
+	public String [] getDescriptions(){
 		String names[] = new String[nameIds.length];
 		for (int i = 0; i < nameIds.length; i++ ){
 			names[i] = NewsData.getStringAt(nameIds[i]);
@@ -143,8 +143,8 @@ public final class Place {
 		return names;
 	}
 	
-	public CoordinateList[] getSchedules() {
-		return schedules;
+	public CoordinateList[] getRoute() {
+		return route;
 	}
 
 	public Schedule[] getTimeRules() {
@@ -200,8 +200,8 @@ public final class Place {
 		return false;
 	}
 
-	public DetailRef[] getGallery() {
-		return gallery;
+	public DetailRef[] getTrips() {
+		return trips;
 	}
 
 	/**
@@ -218,7 +218,7 @@ public final class Place {
 		return result;
 	}
 
-	public String getWebUrl() {
+	public String getLength() {
 		return lengthId == -1 ? null : NewsData.getStringAt(lengthId);
 	}
 
@@ -233,11 +233,11 @@ public final class Place {
 		return result;
 	} 
 
-	public String getAddress() {
+	public String getPricesTitle() {
 		return NewsData.getStringAt(pricesTitleId);
 	}
 
-	public String[] getAlternates() {
+	public String[] getAddresses() {
 		String[] result = null;
 		if (addressIds != null) {
 			result = new String[addressIds.length];
@@ -248,11 +248,11 @@ public final class Place {
 		return result;
 	}
 
-	public String getPhone() {
+	public String getFactsTitle() {
 		return NewsData.getStringAt(factsTitleId);
 	}
 
-	public String[] getKeywords() {
+	public String[] getPhones() {
 		String[] result = null;
 		if (phoneIds != null) {
 			result = new String[phoneIds.length];
@@ -263,7 +263,7 @@ public final class Place {
 		return result;
 	}
 
-	public String[] getAliases() {
+	public String[] getPrices() {
 		String[] result = null;
 		if (priceIds != null) {
 			result = new String[priceIds.length];
@@ -274,7 +274,7 @@ public final class Place {
 		return result;
 	}
 
-	public String[] getSources() {
+	public String[] getFacts() {
 		String[] result = null;
 		if (factIds != null) {
 			result = new String[factIds.length];
@@ -321,7 +321,7 @@ public final class Place {
 			}
 
 			if (dis.readByte() == 1) {
-				hasLocalTime = true;
+				hasLocation = true;
 				latitudeMicro = dis.readInt();
 				longitudeMicro = dis.readInt();
 			}
@@ -329,9 +329,9 @@ public final class Place {
 		}
 		if (dis.readByte() == 1) {
 			// Note and photo counts are shorts; the other counts are bytes.
-			notes = new ImageId[dis.readShort()]; 
-			for (int i = 0; i < notes.length; i++) {
-				notes[i] = new ImageId(dis);
+			images = new ImageId[dis.readShort()]; 
+			for (int i = 0; i < images.length; i++) {
+				images[i] = new ImageId(dis);
 			}
 		}
 		if (dis.readByte() == 1) {
@@ -344,9 +344,9 @@ public final class Place {
 			}
 		}
 		if (dis.readByte() == 1) {
-			photos = new DetailRef[dis.readShort()];
-			for (int i = 0; i < photos.length; i++) {
-				photos[i] = new DetailRef(dis);
+			relatedEntries = new DetailRef[dis.readShort()];
+			for (int i = 0; i < relatedEntries.length; i++) {
+				relatedEntries[i] = new DetailRef(dis);
 			}
 		}
 		if (dis.readByte() == 1) {
@@ -359,12 +359,12 @@ public final class Place {
 			timeRules[i] = new Schedule(dis);
 		}
 		{
-			// A zero or negative count leaves gallery null rather than empty.
-			byte galcnt = dis.readByte();
-			if (galcnt > 0) {
-				gallery = new DetailRef[galcnt];
-				for (int i = 0; i < galcnt; i++)
-					gallery[i] = new DetailRef(dis);
+			// A zero or negative count leaves trips null rather than empty.
+			byte tripCount = dis.readByte();
+			if (tripCount > 0) {
+				trips = new DetailRef[tripCount];
+				for (int i = 0; i < tripCount; i++)
+					trips[i] = new DetailRef(dis);
 			}
 		}
 		{
@@ -397,10 +397,10 @@ public final class Place {
 			}
 		}
 		// Always read last.
-		byte scheduleCount = dis.readByte();
-		schedules = new CoordinateList[scheduleCount];
-		for (int i = 0; i < scheduleCount; i++) {
-			schedules[i] = new CoordinateList(dis);
+		byte segmentCount = dis.readByte();
+		route = new CoordinateList[segmentCount];
+		for (int i = 0; i < segmentCount; i++) {
+			route[i] = new CoordinateList(dis);
 		}
 	}
 }

@@ -30,7 +30,7 @@ public final class PlaceActionDialogListener implements View.OnClickListener {
 		// navigation is offered only when the place has coordinates
 		ListAdapter adapter = new ArrayAdapter<CharSequence>(owner.getActivity(),
 				android.R.layout.simple_list_item_1,
-				place == null || !place.hasLocalTime() ? new CharSequence[] { NewsData
+				place == null || !place.hasLocation() ? new CharSequence[] { NewsData
 						.getString("copy") } : new CharSequence[] {
 						NewsData.getString("copy"),
 						NewsData.getString("navigate") });

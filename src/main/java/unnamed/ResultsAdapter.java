@@ -141,7 +141,7 @@ public final class ResultsAdapter extends ArrayAdapter
       task.execute();
       titleView.setText(poi.getTitle());
       snippetView.setVisibility(View.VISIBLE);
-      if (lastLocation != null && poi.hasLocalTime())
+      if (lastLocation != null && poi.hasLocation())
       {
         // Távolság számolás
         float[] results = new float[1];
@@ -184,7 +184,7 @@ public final class ResultsAdapter extends ArrayAdapter
       int color = Color.WHITE;
       // Priorities 1 to 5 map to a difficulty label and colour. Any other value shows only the web
       // URL.
-      switch(trip.getPriority())
+      switch(trip.getDifficulty())
       {
         case 1: hardness = NewsData.getString("difficulty_very_easy"); color = Color.parseColor("#000080"); break;
         case 2: hardness = NewsData.getString("difficulty_easy"); color = Color.parseColor("#008000"); break;
@@ -196,15 +196,15 @@ public final class ResultsAdapter extends ArrayAdapter
       snippetView.setVisibility(View.VISIBLE);
       if (hardness != null)
       {
-        Spannable txt = new SpannableString(trip.getWebUrl() + ", " + hardness);
+        Spannable txt = new SpannableString(trip.getLength() + ", " + hardness);
         // The colour span covers only the difficulty text, starting right after the URL and the ",
         // " separator.
-        txt.setSpan(new ForegroundColorSpan(color), (trip.getWebUrl() + ", ").length(), (trip.getWebUrl() + ", ").length() + hardness.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        txt.setSpan(new ForegroundColorSpan(color), (trip.getLength() + ", ").length(), (trip.getLength() + ", ").length() + hardness.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         snippetView.setText(txt);
       }
       else
       {
-        snippetView.setText(trip.getWebUrl());
+        snippetView.setText(trip.getLength());
       }
     }
     else if (record.getType() == 3)
@@ -218,7 +218,7 @@ public final class ResultsAdapter extends ArrayAdapter
       task.execute();
       titleView.setText(service.getTitle());
       snippetView.setVisibility(View.VISIBLE);
-      if (lastLocation != null && service.hasLocalTime())
+      if (lastLocation != null && service.hasLocation())
       {
         // Távolság számolás
         float[] results = new float[1];

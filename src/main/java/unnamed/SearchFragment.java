@@ -109,7 +109,7 @@ public final class SearchFragment
                             if (NormalizerFacade.normalize(place.getTitle(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                 filtered.add(place);
                             } else {
-                                for (String key: place.getNameStrings()) {
+                                for (String key: place.getDescriptions()) {
                                     if (NormalizerFacade.normalize(key, NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                         filtered.add(place);
                                         break;
@@ -140,7 +140,7 @@ public final class SearchFragment
                             if (NormalizerFacade.normalize(place.getTitle(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                 filtered.add(place);
                             } else {
-                                for (String key: place.getNameStrings()) {
+                                for (String key: place.getDescriptions()) {
                                     if (NormalizerFacade.normalize(key, NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                         filtered.add(place);
                                         break;
@@ -169,7 +169,7 @@ public final class SearchFragment
                             if (NormalizerFacade.normalize(place.getTitle(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                 filtered.add(place);
                             } else {
-                                for (String key: place.getNameStrings()) {
+                                for (String key: place.getDescriptions()) {
                                     if (NormalizerFacade.normalize(key, NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {
                                         filtered.add(place);
                                         break;

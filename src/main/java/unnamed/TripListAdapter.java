@@ -80,7 +80,7 @@ public final class TripListAdapter extends ArrayAdapter {
         int color = Color.WHITE;
         // Priorities 1 to 5 map to a difficulty label and colour. Any other value leaves
         // difficulty null, and only the web URL is shown.
-        switch (tripInfo.getPriority()) {
+        switch (tripInfo.getDifficulty()) {
             case 1:
                 difficulty = NewsData.getString("difficulty_very_easy");
                 color = Color.parseColor("#000080");
@@ -103,16 +103,16 @@ public final class TripListAdapter extends ArrayAdapter {
                 break;
         }
         if (difficulty != null) {
-            Spannable span = new SpannableString(tripInfo.getWebUrl() + ", " + difficulty);
+            Spannable span = new SpannableString(tripInfo.getLength() + ", " + difficulty);
             // Only the difficulty text is coloured. A web URL of "abc" gives the prefix "abc, " of
             // length 5, so "easy" is coloured from index 5 to 9.
             span.setSpan(new ForegroundColorSpan(color),
-                (tripInfo.getWebUrl() + ", ").length(),
-                (tripInfo.getWebUrl() + ", ").length() + difficulty.length(),
+                (tripInfo.getLength() + ", ").length(),
+                (tripInfo.getLength() + ", ").length() + difficulty.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descriptionView.setText(span);
         } else {
-            descriptionView.setText(tripInfo.getWebUrl());
+            descriptionView.setText(tripInfo.getLength());
         }
         
         return view;

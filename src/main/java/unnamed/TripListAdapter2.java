@@ -116,7 +116,7 @@ public final class TripListAdapter2 extends ArrayAdapter {
         imageView.setImageResource(R.drawable.icon_attractivity);
         task.execute(new Void[0]);
         titleView.setText(place.getTitle());
-        if(lastLocation != null && place.hasLocalTime())
+        if(lastLocation != null && place.hasLocation())
         {
             float results[] = new float[1];
             Location.distanceBetween(place.getLongitude(), place.getLatitude(), lastLocation.getLatitude(), lastLocation.getLongitude(), results);

@@ -46,19 +46,19 @@ public class NewsDataTest {
 		Place square = pois[0].getItems()[0];
 		assertEquals(10, square.getKind());
 		assertEquals("Staroměstské náměstí", square.getTitle());
-		assertEquals("Vstup je <b>zdarma</b>.", square.getNameStrings()[1]);
+		assertEquals("Vstup je <b>zdarma</b>.", square.getDescriptions()[1]);
 		// stored longitude first: callers read getLongitude() as the latitude
 		assertEquals(50.087451, square.getLongitude(), 1e-9);
 		assertEquals(14.420671, square.getLatitude(), 1e-9);
 		assertEquals("[Staroměstské náměstí 1, Praha] [+420 123 456 789] [#Vstupenka;Cena, Dospělý;10 EUR, Dítě;5 EUR, "
 				+ "V pondělí zdarma] [Založeno ve 12. století, Orloj je 600 let starý] Ceny [info@example.org] Zajímavosti "
-				+ "[www.example.org] audio.wav", Arrays.toString(square.getAlternates()) + " " + Arrays.toString(square.getKeywords())
-				+ " " + Arrays.toString(square.getAliases()) + " " + Arrays.toString(square.getSources()) + " " + square.getAddress()
-				+ " " + Arrays.toString(square.getEmailAddresses()) + " " + square.getPhone() + " " + Arrays.toString(square.getWebs())
-				+ " " + square.getCategoryName());
-		assertEquals("1.png 2.png 1.png", square.getNotes()[0].getFileName() + " " + square.getNotes()[1].getFileName() + " "
+				+ "[www.example.org] audio.wav", Arrays.toString(square.getAddresses()) + " " + Arrays.toString(square.getPhones())
+				+ " " + Arrays.toString(square.getPrices()) + " " + Arrays.toString(square.getFacts()) + " " + square.getPricesTitle()
+				+ " " + Arrays.toString(square.getEmailAddresses()) + " " + square.getFactsTitle() + " " + Arrays.toString(square.getWebs())
+				+ " " + square.getAudioPath());
+		assertEquals("1.png 2.png 1.png", square.getImages()[0].getFileName() + " " + square.getImages()[1].getFileName() + " "
 				+ square.getMainLink().getFileName());
-		assertEquals("[1-0-1, 1-1-0, 3-0-0] [2-0-0]", refs(square.getPhotos()) + " " + refs(square.getGallery()));
+		assertEquals("[1-0-1, 1-1-0, 3-0-0] [2-0-0]", refs(square.getRelatedEntries()) + " " + refs(square.getTrips()));
 		Schedule rule = square.getTimeRules()[0];
 		assertEquals("0 101 1231", rule.getWeekType() + " " + rule.getStartDate() + " " + rule.getEndDate());
 		assertArrayEquals(new int[][] {{1000, 1400}, {1500, 2600}}, rule.getHours()[5]);
@@ -66,9 +66,9 @@ public class NewsDataTest {
 		assertEquals(2, pois[1].getItems()[0].getTimeRules()[1].getWeekType());
 
 		Place walk = NewsData.getAreaRecords()[0].getItems()[0];
-		assertEquals("11 2.5 km 2 3", walk.getKind() + " " + walk.getWebUrl() + " " + walk.getPriority() + " "
-				+ walk.getSchedules()[0].getType());
-		assertArrayEquals(new double[] {14.430636, 50.07897}, walk.getSchedules()[0].getCoordinates()[0], 1e-9);
+		assertEquals("11 2.5 km 2 3", walk.getKind() + " " + walk.getLength() + " " + walk.getDifficulty() + " "
+				+ walk.getRoute()[0].getType());
+		assertArrayEquals(new double[] {14.430636, 50.07897}, walk.getRoute()[0].getCoordinates()[0], 1e-9);
 		assertEquals("Lékárny 12", NewsData.getPointRecords()[1].getLabel() + " "
 				+ NewsData.getPointRecords()[1].getItems()[0].getKind());
 

@@ -401,9 +401,9 @@ public class MainActivity extends SideBarActivity {
 				Place place = af.getAttractivity();
 				// The map button appears only when the place has a local time, or when it is of
 				// kind 11 with at least one schedule.
-				boolean hasTimes = place.hasLocalTime()
-						|| (place.getKind() == 11 && place.getSchedules() != null && place
-								.getSchedules().length > 0);
+				boolean hasTimes = place.hasLocation()
+						|| (place.getKind() == 11 && place.getRoute() != null && place
+								.getRoute().length > 0);
 
 				if (hasTimes) {
 					MapItemClickListener mic = new MapItemClickListener(this, place);
