@@ -815,7 +815,7 @@ public final class AttractivityFragment extends Fragment {
 						// Each trip entry is resolved through NewsData by category index and then
 						// by place index. Both indexes must be in range, or an
 						// ArrayIndexOutOfBoundsException is thrown.
-						placesAdapter.addTrip(NewsData.getAreaRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()]);
+						placesAdapter.addTrip(NewsData.getTripRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()]);
 					}
 					LinearLayout rightLayout = null;
 					boolean left = true;

@@ -18,7 +18,7 @@ public final class CategoryListFragment extends BaseListFragment {
             // keeps only types 1 and 2.
             List events = new ArrayList();
 
-            AnnotationInfo[] textPages = NewsData.getMediaEntries();
+            AnnotationInfo[] textPages = NewsData.getTextPages();
             for (AnnotationInfo textPage: textPages) {
                 events.add(textPage);
             }

@@ -28,14 +28,14 @@ final class DistanceComparator implements Comparator {
         // Kinds 1, 3 and 2 resolve to a Place through group and item index. Kind 4 is a media
         // entry with only a name, so it never has coordinates and ranks as having no position.
         if(ref1.getType() == 1)
-            place1 = NewsData.getRouteRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
+            place1 = NewsData.getAttractionRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
         else
         if(ref1.getType() == 3)
-            place1 = NewsData.getPointRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
+            place1 = NewsData.getServiceRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
         if(ref1.getType() == 2)
-            place1 = NewsData.getAreaRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
+            place1 = NewsData.getTripRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
         if(ref1.getType() == 4)
-            title1 = NewsData.getMediaEntries()[ref1.getItemIndex()].getLabel();
+            title1 = NewsData.getTextPages()[ref1.getItemIndex()].getLabel();
         double latitude1;
         boolean hasPosition1;
         double longitude1;
@@ -62,14 +62,14 @@ final class DistanceComparator implements Comparator {
         }
         Place place2 = null;
         if(ref2.getType() == 1)
-            place2 = NewsData.getRouteRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
+            place2 = NewsData.getAttractionRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
         else
         if(ref2.getType() == 3)
-            place2 = NewsData.getPointRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
+            place2 = NewsData.getServiceRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
         if(ref2.getType() == 2)
-            place2 = NewsData.getAreaRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
+            place2 = NewsData.getTripRecords()[ref2.getCategoryIndex()].getItems()[ref2.getItemIndex()];
         if(ref2.getType() == 4)
-            title2 = NewsData.getMediaEntries()[ref2.getItemIndex()].getLabel();
+            title2 = NewsData.getTextPages()[ref2.getItemIndex()].getLabel();
         double longitude2;
         double latitude2;
         if(place2 != null)

@@ -114,8 +114,8 @@ public final class GuideMapFragment extends SupportMapFragment {
     }
 
     // odstín barvy značek: rozsah 0 až 359 rovnoměrně rozdělený mezi sekce
-    DataRecord[] recs = NewsData.getRouteRecords();    
-    DataRecord[] recs2 = NewsData.getPointRecords();
+    DataRecord[] recs = NewsData.getAttractionRecords();    
+    DataRecord[] recs2 = NewsData.getServiceRecords();
     int sections = (recs!=null) ? recs.length : 0;
     sections = sections + ((recs2!=null) ? recs2.length: 0);
     sections = sections + 1;// focusPlace 

@@ -45,7 +45,7 @@ public final class LocationListFragment extends BaseListFragment implements Loca
       // Runs on LoadSectionsTask's background thread. A section named "hidden" is always skipped.
       // With a filter, a section is kept only if its trimmed description matches a listed
       // category, ignoring case.
-      final DataRecord[] sections = NewsData.getRouteRecords();    
+      final DataRecord[] sections = NewsData.getAttractionRecords();    
       if (sections!=null) {
         for (DataRecord r : sections) {
           if ("hidden".equalsIgnoreCase(r.getName())) {

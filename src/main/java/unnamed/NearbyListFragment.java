@@ -13,7 +13,7 @@ import com.selvalix.projects.XXXZZZXXX.R;
 import java.util.List;
 
 /**
- * One section per non-hidden category, in the order of getPointRecords(). Every location update
+ * One section per non-hidden category, in the order of getServiceRecords(). Every location update
  * is passed to all of these sections.
  */
 public final class NearbyListFragment extends BaseListFragment implements LocationListener {
@@ -25,7 +25,7 @@ public final class NearbyListFragment extends BaseListFragment implements Locati
         if (activity != null) {
             adapter = new SectionedAdapter(activity, R.layout.separated_list_section_header);
 
-            DataRecord[] categories = NewsData.getPointRecords();
+            DataRecord[] categories = NewsData.getServiceRecords();
             if (categories != null) {
                 for (DataRecord category: categories) {
                     // "hidden" is compared case-insensitively, so "Hidden" is skipped too.

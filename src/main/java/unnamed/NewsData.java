@@ -24,9 +24,9 @@ import java.util.Map;
  * data.&lt;language key&gt; (loadStrings):
  *   int keyed count, per string: UTF key, UTF value;
  *   int indexed count, per string: UTF value (the indexes the records and menu entries use)
- * data.pois (loadRouteRecords), data.trips (loadAreaRecords), data.servs (loadPointRecords):
+ * data.pois (loadAttractionRecords), data.trips (loadTripRecords), data.servs (loadServiceRecords):
  *   int count, that many DataRecord (one category each)
- * data.texts (loadMediaEntries): int count, that many AnnotationInfo
+ * data.texts (loadTextPages): int count, that many AnnotationInfo
  * news.data (loadNews): int count, that many PackageInfo (one news group each)
  * </pre>
  */
@@ -119,22 +119,22 @@ public final class NewsData
         }
     }
 
-    public static void loadRouteRecords(InputStream stream) throws IOException
+    public static void loadAttractionRecords(InputStream stream) throws IOException
     {
         attractionRecords = readRecords(stream);
     }
 
-    public static void loadAreaRecords(InputStream stream) throws IOException
+    public static void loadTripRecords(InputStream stream) throws IOException
     {
         tripRecords = readRecords(stream);
     }
 
-    public static void loadPointRecords(InputStream stream) throws IOException
+    public static void loadServiceRecords(InputStream stream) throws IOException
     {
         serviceRecords = readRecords(stream);
     }
 
-    public static void loadMediaEntries(InputStream stream) throws IOException
+    public static void loadTextPages(InputStream stream) throws IOException
     {
         DataInputStream in = new DataInputStream(new BufferedInputStream(stream));
         try {
@@ -190,7 +190,7 @@ public final class NewsData
     /**
      * The menu entries; ids 1-9 pick the page (see MainActivity.populateSidebar).
      */
-    public static VersionedNameInfo[] getTypedEntries()
+    public static VersionedNameInfo[] getMenuEntries()
     {
         return menuEntries;
     }
@@ -211,7 +211,7 @@ public final class NewsData
     /**
      * Attractions (data.pois), one record per category.
      */
-    public static DataRecord[] getRouteRecords()
+    public static DataRecord[] getAttractionRecords()
     {
         return attractionRecords;
     }
@@ -219,7 +219,7 @@ public final class NewsData
     /**
      * Trips (data.trips), one record per area.
      */
-    public static DataRecord[] getAreaRecords()
+    public static DataRecord[] getTripRecords()
     {
         return tripRecords;
     }
@@ -227,7 +227,7 @@ public final class NewsData
     /**
      * Services (data.servs), one record per category.
      */
-    public static DataRecord[] getPointRecords()
+    public static DataRecord[] getServiceRecords()
     {
         return serviceRecords;
     }
@@ -235,7 +235,7 @@ public final class NewsData
     /**
      * Text pages (data.texts).
      */
-    public static AnnotationInfo[] getMediaEntries()
+    public static AnnotationInfo[] getTextPages()
     {
         return textPages;
     }

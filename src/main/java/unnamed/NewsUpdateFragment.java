@@ -91,7 +91,7 @@ public final class NewsUpdateFragment extends BaseListFragment {
         if (groups != null) {
             String language = PreferenceManager.getDefaultSharedPreferences(activity).getString(GuideApp.getPreferenceKey(PreferenceKey.LANGUAGE), NewsData.getLanguageKeys()[0]);
             for (PackageInfo group: groups) {
-                if (group.getOwner().equalsIgnoreCase(language)) {
+                if (group.getLanguage().equalsIgnoreCase(language)) {
                     activity.runOnUiThread(new ShowSectionListRunnable(fragment, activity, new ArrayList(Arrays.asList(group.getEntries())), group));
                 }
             }

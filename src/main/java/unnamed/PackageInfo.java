@@ -6,7 +6,7 @@ import java.io.IOException;
 public final class PackageInfo
 {
 
-    private String owner = null;
+    private String language = null;
     private String name = null;
     private String comment = null;
     private MemberInfo[] entries = null;
@@ -14,10 +14,10 @@ public final class PackageInfo
     public PackageInfo(DataInputStream inputStream)
 			throws IOException
     {
-        // The stream order is name, then owner, then a flag byte; only a flag of 1 is followed by
+        // The stream order is name, then language, then a flag byte; only a flag of 1 is followed by
         // a comment, and otherwise comment stays null.
         name = inputStream.readUTF();
-        owner = inputStream.readUTF();
+        language = inputStream.readUTF();
         // Check if there is a comment
         if (inputStream.readByte() == 1) {
             comment = inputStream.readUTF();
@@ -30,9 +30,9 @@ public final class PackageInfo
         }
     }
 
-    public final String getOwner()
+    public final String getLanguage()
     {
-        return owner;
+        return language;
     }
 
     public final MemberInfo[] getEntries()

@@ -124,11 +124,11 @@ public final class ResultsAdapter extends ArrayAdapter
     TextView snippetView = (TextView)view.findViewById(R.id.snippetView);
     
     DetailRef record = (DetailRef)this.getItem(position);
-    // Record types: 1 route, 2 area and 3 point records, indexed by group and item, and 4 media
-    // entries by index only. Any other type leaves the recycled view's previous content.
+    // Record types: 1 attraction, 2 trip and 3 service records, indexed by group and item, and 4 text
+    // pages by index only. Any other type leaves the recycled view's previous content.
     if (record.getType() == 1)
     {
-      Place poi = NewsData.getRouteRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
+      Place poi = NewsData.getAttractionRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
       
       AsyncTask task = new PoiImageTask(this, poi, imageView);
       // The row's image view remembers its newest task, so an older task for a recycled row
@@ -170,7 +170,7 @@ public final class ResultsAdapter extends ArrayAdapter
     }
     else if (record.getType() == 2)
     {
-      Place trip = NewsData.getAreaRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
+      Place trip = NewsData.getTripRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
 
       AsyncTask task = new TripImageTask(this, trip, imageView);
       imageView.setTag(task);
@@ -209,7 +209,7 @@ public final class ResultsAdapter extends ArrayAdapter
     }
     else if (record.getType() == 3)
     {
-      Place service = NewsData.getPointRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
+      Place service = NewsData.getServiceRecords()[record.getCategoryIndex()].getItems()[record.getItemIndex()];
       
       AsyncTask task = new ServiceImageTask(this, service, imageView);
       imageView.setTag(task);
@@ -247,7 +247,7 @@ public final class ResultsAdapter extends ArrayAdapter
     }
     else if (record.getType() == 4)
     {
-      AnnotationInfo document = NewsData.getMediaEntries()[record.getItemIndex()];
+      AnnotationInfo document = NewsData.getTextPages()[record.getItemIndex()];
       titleView.setText(document.getLabel());
       // Media rows hide the image and the snippet, since recycled views may still have them
       // visible.

@@ -30,13 +30,13 @@ final class ResultsFilter extends TitleFilter {
         DetailRef ref = (DetailRef) row;
         switch (ref.getType()) {
         case 1:
-            return NewsData.getRouteRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()].getTitle();
+            return NewsData.getAttractionRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()].getTitle();
         case 2:
-            return NewsData.getAreaRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()].getTitle();
+            return NewsData.getTripRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()].getTitle();
         case 3:
-            return NewsData.getPointRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()].getTitle();
+            return NewsData.getServiceRecords()[ref.getCategoryIndex()].getItems()[ref.getItemIndex()].getTitle();
         default:
-            return NewsData.getMediaEntries()[ref.getItemIndex()].getLabel();
+            return NewsData.getTextPages()[ref.getItemIndex()].getLabel();
         }
     }
 

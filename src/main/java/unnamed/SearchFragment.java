@@ -63,7 +63,7 @@ public final class SearchFragment
             String tripsLabel = null;
             String newsLabel = null;
 
-            VersionedNameInfo[] sections = NewsData.getTypedEntries();
+            VersionedNameInfo[] sections = NewsData.getMenuEntries();
 
             // Section ids map to searches: 3 places, 6 categories, 4 areas, 1 trips, 5 news.
             // Unknown ids are ignored, and an absent id leaves its label null, which skips that
@@ -71,19 +71,19 @@ public final class SearchFragment
             for (VersionedNameInfo section: sections) {
                 switch (section.getId()) {
                     case 1:
-                        tripsLabel = section.getFirstVersion();
+                        tripsLabel = section.getTitle();
                         break;
                     case 6:
-                        categoriesLabel = section.getFirstVersion();
+                        categoriesLabel = section.getTitle();
                         break;
                     case 4:
-                        areasLabel = section.getFirstVersion();
+                        areasLabel = section.getTitle();
                         break;
                     case 5:
-                        newsLabel = section.getFirstVersion();
+                        newsLabel = section.getTitle();
                         break;
                     case 3:
-                        placesLabel = section.getFirstVersion();
+                        placesLabel = section.getTitle();
                         break;
                 }
             }
@@ -97,7 +97,7 @@ public final class SearchFragment
                 startLocationOnUiThread(activity);
                 List filtered = new ArrayList();
 
-                DataRecord[] places = NewsData.getRouteRecords();
+                DataRecord[] places = NewsData.getAttractionRecords();
                 if (places != null) {
                     for (DataRecord group: places) {
                         Place[] placeItems = group.getItems();
@@ -131,7 +131,7 @@ public final class SearchFragment
 
                 List filtered = new ArrayList();
 
-                DataRecord[] categories = NewsData.getPointRecords();
+                DataRecord[] categories = NewsData.getServiceRecords();
                 if (categories != null) {
                     for (DataRecord group: categories) {
                         Place[] items = group.getItems();
@@ -160,7 +160,7 @@ public final class SearchFragment
             if (areasLabel != null) {
                 List filtered = new ArrayList();
 
-                DataRecord[] areas = NewsData.getAreaRecords();
+                DataRecord[] areas = NewsData.getTripRecords();
                 if (areas != null) {
                     for (DataRecord group: areas) {
                         Place[] items = group.getItems();
@@ -188,7 +188,7 @@ public final class SearchFragment
             if (tripsLabel != null) {
                 List filtered = new ArrayList();
 
-                AnnotationInfo[] textPages = NewsData.getMediaEntries();
+                AnnotationInfo[] textPages = NewsData.getTextPages();
                 if (textPages != null) {
                     for (int i = 0; i < textPages.length; i++) {
                         AnnotationInfo textPage = textPages[i];
@@ -229,7 +229,7 @@ public final class SearchFragment
                     String language = PreferenceManager.getDefaultSharedPreferences(activity).getString("language", NewsData.getLanguageKeys()[0]);
 
                     for (PackageInfo group: groups) {
-                        if (!group.getOwner().equalsIgnoreCase(language)) continue;
+                        if (!group.getLanguage().equalsIgnoreCase(language)) continue;
 
                         for (MemberInfo item: group.getEntries()) {
                             if (NormalizerFacade.normalize(item.getName(), NormalizationForm.NFD).replaceAll("[^\\p{ASCII}]", "").toLowerCase().contains(searchQuery.toLowerCase())) {

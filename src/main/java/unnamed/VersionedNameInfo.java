@@ -7,25 +7,25 @@ public final class VersionedNameInfo
 {
 
     private int id = 0;
-    private int version1 = 0;
-    private int version2 = 0;
+    private int titleIndex = 0;
+    private int urlIndex = 0;
     private String name = null;
     private String alias = null;
 
     /**
-     * Leaves version2 at 0 and name and alias null.
+     * Leaves urlIndex at 0 and name and alias null.
      */
-    public VersionedNameInfo(int id, int version1)
+    public VersionedNameInfo(int id, int titleIndex)
     {
         this.id = id;
-        this.version1 = version1;
+        this.titleIndex = titleIndex;
     }
 
-    public VersionedNameInfo(int id, int version1, int version2, String name, String alias)
+    public VersionedNameInfo(int id, int titleIndex, int urlIndex, String name, String alias)
     {
         this.id = id;
-        this.version1 = version1;
-        this.version2 = version2;
+        this.titleIndex = titleIndex;
+        this.urlIndex = urlIndex;
         this.name = name;
         this.alias = alias;
     }
@@ -35,16 +35,16 @@ public final class VersionedNameInfo
         return id;
     }
 
-    public final String getFirstVersion()
+    public final String getTitle()
     {
         // The stored value is a string table index, resolved on every call.
-        return NewsData.getStringAt(version1);
+        return NewsData.getStringAt(titleIndex);
     }
 
-    public final String getSecondVersion()
+    public final String getUrl()
     {
         // When built by the two-argument constructor, this looks up index 0.
-        return NewsData.getStringAt(version2);
+        return NewsData.getStringAt(urlIndex);
     }
 
     public final String getName()

@@ -49,20 +49,20 @@ public class ListRulesTest {
 		}
 		items[0].thumb = 1;
 		GuideWriter.Category sights = new GuideWriter.Category(w.str("Sights"), "sights", "sights", items);
-		NewsData.loadRouteRecords(new ByteArrayInputStream(GuideWriter.records(sights,
+		NewsData.loadAttractionRecords(new ByteArrayInputStream(GuideWriter.records(sights,
 				new GuideWriter.Category(w.str("Museums"), "museums", " Museums "),
 				new GuideWriter.Category(w.str("Parks"), "parks", "parks"),
 				new GuideWriter.Category(w.str("Secret"), "Hidden", "parks"),
 				new GuideWriter.Category(w.str("Other"), "other", null))));
 		NewsData.loadStrings(new ByteArrayInputStream(w.strings(0)));
-		return NewsData.getRouteRecords()[0].getItems();
+		return NewsData.getAttractionRecords()[0].getItems();
 	}
 
 	static String titles(ArrayAdapter adapter) {
 		String s = "";
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Object o = adapter.getItem(i);
-			s += (o instanceof DetailRef ? NewsData.getRouteRecords()[0].getItems()[((DetailRef) o).getItemIndex()] : (Place) o).getTitle() + " ";
+			s += (o instanceof DetailRef ? NewsData.getAttractionRecords()[0].getItems()[((DetailRef) o).getItemIndex()] : (Place) o).getTitle() + " ";
 		}
 		return s;
 	}

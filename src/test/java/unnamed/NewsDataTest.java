@@ -21,26 +21,26 @@ public class NewsDataTest {
 		Map<String, byte[]> files = GuideWriter.guide();
 		NewsData.loadMainData(in(files.get("data.base")));
 		NewsData.loadStrings(in(files.get("data.cs")));
-		NewsData.loadRouteRecords(in(files.get("data.pois")));
-		NewsData.loadAreaRecords(in(files.get("data.trips")));
-		NewsData.loadPointRecords(in(files.get("data.servs")));
-		NewsData.loadMediaEntries(in(files.get("data.texts")));
+		NewsData.loadAttractionRecords(in(files.get("data.pois")));
+		NewsData.loadTripRecords(in(files.get("data.trips")));
+		NewsData.loadServiceRecords(in(files.get("data.servs")));
+		NewsData.loadTextPages(in(files.get("data.texts")));
 		NewsData.loadNews(in(GuideWriter.newsPackage().get("news.data")));
 
 		assertEquals("sampleguide 1 1 [en, cs] [English, Čeština]", NewsData.getAppName() + " " + NewsData.getAppId() + " "
 				+ NewsData.getDataVersion() + " " + Arrays.toString(NewsData.getLanguageKeys())
 				+ " " + Arrays.toString(NewsData.getLanguageNames()));
 		List<String> menu = new ArrayList<String>();
-		for (VersionedNameInfo e : NewsData.getTypedEntries())
-			menu.add(e.getId() + " " + e.getFirstVersion());
+		for (VersionedNameInfo e : NewsData.getMenuEntries())
+			menu.add(e.getId() + " " + e.getTitle());
 		assertEquals("[1 Město, 2 Mapa, 3 Památky, 4 Výlety, 5 Novinky, 6 Služby, 7 O aplikaci, 8 Web, 9 Muzea]", menu.toString());
-		VersionedNameInfo web = NewsData.getTypedEntries()[7], custom = NewsData.getTypedEntries()[8];
+		VersionedNameInfo web = NewsData.getMenuEntries()[7], custom = NewsData.getMenuEntries()[8];
 		assertEquals("https://www.example.org/ icon_web.png icon_museums.png museums",
-				web.getSecondVersion() + " " + web.getName() + " " + custom.getName() + " " + custom.getAlias());
+				web.getUrl() + " " + web.getName() + " " + custom.getName() + " " + custom.getAlias());
 		assertEquals("Aktualizovat", NewsData.getString("update"));
 		assertEquals("", NewsData.getStringAt(0));
 
-		DataRecord[] pois = NewsData.getRouteRecords();
+		DataRecord[] pois = NewsData.getAttractionRecords();
 		assertEquals("Pamětihodnosti sights sights / Skryté hidden null", pois[0].getLabel() + " " + pois[0].getName() + " "
 				+ pois[0].getDescription() + " / " + pois[2].getLabel() + " " + pois[2].getName() + " " + pois[2].getDescription());
 		Place square = pois[0].getItems()[0];
@@ -65,14 +65,14 @@ public class NewsDataTest {
 		assertNull(rule.getHours()[6]);
 		assertEquals(2, pois[1].getItems()[0].getTimeRules()[1].getWeekType());
 
-		Place walk = NewsData.getAreaRecords()[0].getItems()[0];
+		Place walk = NewsData.getTripRecords()[0].getItems()[0];
 		assertEquals("11 2.5 km 2 3", walk.getKind() + " " + walk.getLength() + " " + walk.getDifficulty() + " "
 				+ walk.getRoute()[0].getType());
 		assertArrayEquals(new double[] {14.430636, 50.07897}, walk.getRoute()[0].getCoordinates()[0], 1e-9);
-		assertEquals("Lékárny 12", NewsData.getPointRecords()[1].getLabel() + " "
-				+ NewsData.getPointRecords()[1].getItems()[0].getKind());
+		assertEquals("Lékárny 12", NewsData.getServiceRecords()[1].getLabel() + " "
+				+ NewsData.getServiceRecords()[1].getItems()[0].getKind());
 
-		AnnotationInfo[] pages = NewsData.getMediaEntries();
+		AnnotationInfo[] pages = NewsData.getTextPages();
 		assertEquals("0 O městě 2 Staré Město", pages[0].getType() + " " + pages[0].getLabel() + " " + pages[2].getType()
 				+ " " + pages[2].getLabel());
 		ElementValue[] elements = pages[1].getElements();
@@ -83,7 +83,7 @@ public class NewsDataTest {
 				+ elements[12].getName() + " " + elements[12].getDescription());
 
 		PackageInfo news = NewsData.getGroups()[0];
-		assertEquals("City news en cs", news.getName() + " " + news.getOwner() + " " + NewsData.getGroups()[1].getOwner());
+		assertEquals("City news en cs", news.getName() + " " + news.getLanguage() + " " + NewsData.getGroups()[1].getLanguage());
 		MemberInfo item = news.getEntries()[0];
 		AttributeEntry[] attributes = item.getAttributes();
 		for (int i = 0; i < 15; i++)

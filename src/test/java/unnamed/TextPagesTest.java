@@ -153,7 +153,7 @@ public class TextPagesTest {
 		assertEquals(image, shadowOf(activity).getNextStartedActivity().getStringExtra("image_path"));
 		assertEquals(R.drawable.attractivity_sections_divider, shadowOf(rows.getChildAt(5).getBackground()).getCreatedFromResId());
 		rows.getChildAt(6).findViewById(R.id.rowLayout).performClick();
-		assertSame(NewsData.getRouteRecords()[0].getItems()[1], ((AttractivityFragment) page()).getAttractivity());
+		assertSame(NewsData.getAttractionRecords()[0].getItems()[1], ((AttractivityFragment) page()).getAttractivity());
 	}
 
 	@Test

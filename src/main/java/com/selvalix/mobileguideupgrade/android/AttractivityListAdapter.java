@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.DataRecord;
 
 /**
- * Adapter for the route-record (attraction) group. Position 0 is the "all" row, and position p shows
+ * Adapter for the attraction-record group. Position 0 is the "all" row, and position p shows
  * categories[p - 1].
  */
 final class AttractivityListAdapter extends ArrayAdapter {
@@ -24,10 +24,10 @@ final class AttractivityListAdapter extends ArrayAdapter {
     final boolean[] selected;
     final CategoryFilterClickListener owner;
 
-    AttractivityListAdapter(CategoryFilterClickListener owner, Context context, List strings, DataRecord[] routeRecordsRaw, boolean[] visibles, boolean[] sv) {
+    AttractivityListAdapter(CategoryFilterClickListener owner, Context context, List strings, DataRecord[] attractionRaw, boolean[] visibles, boolean[] sv) {
         super(context, R.layout.dialog_bubble_list_item_singlechoice, R.id.text1, strings);
         this.owner = owner;
-        this.categories = routeRecordsRaw;
+        this.categories = attractionRaw;
         this.checked = visibles;
         this.selected = sv;
     }

@@ -16,7 +16,7 @@ import unnamed.VersionedNameInfo;
 
 /**
  * Click handler that opens a single-choice bubble dialog for filtering the map fragment's markers
- * by route records and point records.
+ * by attraction records and service records.
  */
 public final class CategoryFilterClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -43,16 +43,16 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             /**
              * Categories filter
              */
-            VersionedNameInfo[] entries = NewsData.getTypedEntries();
+            VersionedNameInfo[] entries = NewsData.getMenuEntries();
             String sectionTitle = null;
             String otherTitle = null;
             // Entry id 3 supplies the first section's title and id 6 the second's. If several
             // entries share an id, the last one wins.
             for (VersionedNameInfo mi : entries) {
                 if (mi.getId() == 3) {
-                    sectionTitle = mi.getFirstVersion();
+                    sectionTitle = mi.getTitle();
                 } else if (mi.getId() == 6) {
-                    otherTitle = mi.getFirstVersion();
+                    otherTitle = mi.getTitle();
                 }
             }
             boolean showSection = true;
@@ -84,13 +84,13 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                 visibles[j] = ov[j - sv.length];
             }
 
-            DataRecord[] routeRecordsRaw = NewsData.getRouteRecords();
-            DataRecord[] serviceRaw = NewsData.getPointRecords();
+            DataRecord[] attractionRaw = NewsData.getAttractionRecords();
+            DataRecord[] serviceRaw = NewsData.getServiceRecords();
             List<String> attractivityNames = new ArrayList<>();
             // Position 0 of each list is the "all" entry, so record i is shown at position i + 1.
             attractivityNames.add(NewsData.getString("all_attractivities"));
-            if (routeRecordsRaw != null) {
-                for (DataRecord dataRecord : routeRecordsRaw) {
+            if (attractionRaw != null) {
+                for (DataRecord dataRecord : attractionRaw) {
                     System.out.println("category name: " + dataRecord.getLabel());
                     attractivityNames.add(dataRecord.getLabel());
                 }
@@ -117,7 +117,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             // Sections are added in the order sv, ov, then all items. FilterItemClickListener's
             // position arithmetic relies on this order.
             if (sv.length > 0) {
-                sectionedAdapter.addSection(sectionTitle, new AttractivityListAdapter(this, activity, attractivityNames, routeRecordsRaw, visibles, sv));
+                sectionedAdapter.addSection(sectionTitle, new AttractivityListAdapter(this, activity, attractivityNames, attractionRaw, visibles, sv));
             }
             if (ov.length > 0) {
                 sectionedAdapter.addSection(otherTitle, new ServiceListAdapter(this, activity, serviceNames, serviceRaw, visibles, ov));
@@ -132,7 +132,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
 
             // The sv, ov and visibles arrays are passed by reference, so a click changes the same
             // arrays the adapters read.
-            dialog.setItems(sectionedAdapter, visibles, new FilterItemClickListener(this, sv, visibles, routeRecordsRaw, ov, mapFragment, dialog));
+            dialog.setItems(sectionedAdapter, visibles, new FilterItemClickListener(this, sv, visibles, attractionRaw, ov, mapFragment, dialog));
             dialog.setOnCancelListener(new FilterCancelListener(this, dialog));
             dialog.setOnDismissListener(new FilterDismissListener(this, dialog));
             dialog.show();

@@ -28,16 +28,16 @@ public final class DetailNavigator implements ItemOpenListener {
         if (activity.isSideBarOpen()) {
             return;
         }
-        // Kind 10 is looked up in the route records, 11 in the area records and 12 in the point
-        // records. Any other kind opens nothing.
+        // Kind 10 is looked up in the attraction records, 11 in the trip records and 12 in the
+        // service records. Any other kind opens nothing.
         switch (place.getKind()) {
             case 10: {
                 Bundle bundle = new Bundle();
                 // Every category is scanned and the loop does not stop at the first hit. If the
                 // place occurs twice, the last match's indices win. If it is not found, the screen
                 // still opens with an empty bundle.
-                for (int i = 0; i < NewsData.getRouteRecords().length; i++) {
-                    DataRecord category = NewsData.getRouteRecords()[i];
+                for (int i = 0; i < NewsData.getAttractionRecords().length; i++) {
+                    DataRecord category = NewsData.getAttractionRecords()[i];
                     for (int j = 0; j < category.getItems().length; j++) {
                         if (category.getItems()[j].equals(place)) {
                             bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), i);
@@ -51,8 +51,8 @@ public final class DetailNavigator implements ItemOpenListener {
             }
             case 11: {
                 Bundle bundle = new Bundle();
-                for (int i = 0; i < NewsData.getAreaRecords().length; i++) {
-                    DataRecord category = NewsData.getAreaRecords()[i];
+                for (int i = 0; i < NewsData.getTripRecords().length; i++) {
+                    DataRecord category = NewsData.getTripRecords()[i];
                     for (int j = 0; j < category.getItems().length; j++) {
                         if (category.getItems()[j].equals(place)) {
                             bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), i);
@@ -66,8 +66,8 @@ public final class DetailNavigator implements ItemOpenListener {
             }
             case 12: {
                 Bundle bundle = new Bundle();
-                for (int i = 0; i < NewsData.getPointRecords().length; i++) {
-                    DataRecord category = NewsData.getPointRecords()[i];
+                for (int i = 0; i < NewsData.getServiceRecords().length; i++) {
+                    DataRecord category = NewsData.getServiceRecords()[i];
                     for (int j = 0; j < category.getItems().length; j++) {
                         if (category.getItems()[j].equals(place)) {
                             bundle.putInt(ExtraKey.CATEGORY_INDEX.toString(), i);
@@ -163,7 +163,7 @@ public final class DetailNavigator implements ItemOpenListener {
                 pageType = PageType.WEBVIEW;
                 // For id 8, the URL is taken from the entry's second version. For id 9, the custom
                 // data is taken from its alias.
-                bundle.putString(ExtraKey.URL.toString(), menuItem.getSecondVersion());
+                bundle.putString(ExtraKey.URL.toString(), menuItem.getUrl());
                 break;
             case 9:
                 pageType = PageType.CUSTOM_POIS;
@@ -196,11 +196,11 @@ public final class DetailNavigator implements ItemOpenListener {
     @Override
     public final void openTextPage(AnnotationInfo textPage) {
         Bundle bundle = new Bundle();
-        AnnotationInfo[] mediaEntries = NewsData.getMediaEntries();
-        // The page index is the entry's position in the media entries. VERSION is set only when a
+        AnnotationInfo[] textPages = NewsData.getTextPages();
+        // The page index is the entry's position in the text pages. VERSION is set only when a
         // match is found.
-        for (int j = 0; j < mediaEntries.length; j++) {
-            if (mediaEntries[j].equals(textPage)) {
+        for (int j = 0; j < textPages.length; j++) {
+            if (textPages[j].equals(textPage)) {
                 bundle.putInt(ExtraKey.VERSION.toString(), NewsData.getAppId());
                 bundle.putInt(ExtraKey.TEXT_PAGE_INDEX.toString(), j);
             }

@@ -31,8 +31,8 @@ final class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Worked example with sv of length 3 and ov of length 2. Position 1 selects all route
-        // records, and positions 2 to 4 select route record 0 to 2. Position 6 selects all
+        // Worked example with sv of length 3 and ov of length 2. Position 1 selects all attraction
+        // records, and positions 2 to 4 select attraction record 0 to 2. Position 6 selects all
         // services, and positions 7 and 8 select service 0 or 1. Any other position, including 0
         // and 5, clears every slot.
         if (position > 0 && position <= sv.length + 2) {

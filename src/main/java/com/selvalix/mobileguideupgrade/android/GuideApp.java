@@ -176,13 +176,13 @@ public class GuideApp extends Application {
 			InputStream stream = new FileInputStream(new File(dataDir + File.separator + "data." + language));
 			NewsData.loadStrings(stream);
 			stream = new FileInputStream(new File(dataDir + File.separator + "data.pois"));
-			NewsData.loadRouteRecords(stream);
+			NewsData.loadAttractionRecords(stream);
 			stream = new FileInputStream(new File(dataDir + File.separator + "data.servs"));
-			NewsData.loadPointRecords(stream);
+			NewsData.loadServiceRecords(stream);
 			stream = new FileInputStream(new File(dataDir + File.separator + "data.trips"));
-			NewsData.loadAreaRecords(stream);
+			NewsData.loadTripRecords(stream);
 			stream = new FileInputStream(new File(dataDir + File.separator + "data.texts"));
-			NewsData.loadMediaEntries(stream);
+			NewsData.loadTextPages(stream);
 			
 			this.dataLoaded = true;
 		} catch (Exception ex) {

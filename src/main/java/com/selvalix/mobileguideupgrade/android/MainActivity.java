@@ -182,40 +182,40 @@ public class MainActivity extends SideBarActivity {
 		boolean hasAboutMenuItem = false;
 
 		List<SideBarItem> items = new ArrayList<SideBarItem>();
-		VersionedNameInfo[] entries = NewsData.getTypedEntries();
+		VersionedNameInfo[] entries = NewsData.getMenuEntries();
 
 		for (VersionedNameInfo entryInfo : entries) {
 			SideBarItem item = null;
 			switch (entryInfo.getId()) {
 				case 1:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.TEXTS);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.TEXTS);
 					break;
 				case 2:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.MAP);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.MAP);
 					break;
 				case 3:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.POIS);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.POIS);
 					break;
 				case 4:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.TRIPS);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.TRIPS);
 					break;
 				case 5:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.EVENTS);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.EVENTS);
 					break;
 				case 6:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.SERVICES);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.SERVICES);
 					break;
 				case 7:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.ABOUT);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.ABOUT);
 					hasAboutMenuItem = true; // menu id of about item is hardcoded as 7
 					break;
 				case 8:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.WEBVIEW);
-					item.extras.putString(ExtraKey.URL.toString(), entryInfo.getSecondVersion());
+					item = new SideBarItem(entryInfo.getTitle(), PageType.WEBVIEW);
+					item.extras.putString(ExtraKey.URL.toString(), entryInfo.getUrl());
 					item.setCustomIconPath(entryInfo.getName());
 					break;
 				case 9:
-					item = new SideBarItem(entryInfo.getFirstVersion(), PageType.CUSTOM_POIS);
+					item = new SideBarItem(entryInfo.getTitle(), PageType.CUSTOM_POIS);
 					item.extras.putString(ExtraKey.CUSTOM_MENU_DATA.toString(),
 							entryInfo.getAlias());
 					item.setCustomIconPath(entryInfo.getName());
@@ -518,7 +518,7 @@ public class MainActivity extends SideBarActivity {
 				// mismatch it returns without pushing a page, since the stored indices may not fit
 				// the loaded data.
 				if (version == NewsData.getAppId()) {
-					annotation = NewsData.getMediaEntries()[mediaIndex];
+					annotation = NewsData.getTextPages()[mediaIndex];
 					f = new AttractivityFragment(annotation);
 					((AttractivityFragment) f).setListener(new DetailNavigator(this));
 				} else {
@@ -543,19 +543,19 @@ public class MainActivity extends SideBarActivity {
 					int appVer = extras.getInt(ExtraKey.VERSION.toString());
 					place = null;
 					if (appVer == NewsData.getAppId()) {
-						// Item types 10, 11 and 12 select route, area and point records. Any other
+						// Item types 10, 11 and 12 select attraction, trip and service records. Any other
 						// type, or a version mismatch, leaves place null, and the map opens with
 						// no item selected.
 						switch (itemType)
 						{
 							case 10:
-								place = NewsData.getRouteRecords()[cat].getItems()[idx];
+								place = NewsData.getAttractionRecords()[cat].getItems()[idx];
 								break;
 							case 11:
-								place = NewsData.getAreaRecords()[cat].getItems()[idx];
+								place = NewsData.getTripRecords()[cat].getItems()[idx];
 								break;
 							case 12:
-								place = NewsData.getPointRecords()[cat].getItems()[idx];
+								place = NewsData.getServiceRecords()[cat].getItems()[idx];
 								break;
 						}
 					}
@@ -593,7 +593,7 @@ public class MainActivity extends SideBarActivity {
 				int idx = extras.getInt(ExtraKey.ITEM_INDEX.toString());
 				version = extras.getInt(ExtraKey.VERSION.toString());
 				if (version == NewsData.getAppId()) {
-					place = NewsData.getRouteRecords()[cat].getItems()[idx];
+					place = NewsData.getAttractionRecords()[cat].getItems()[idx];
 					f = new AttractivityFragment(place);
 					((AttractivityFragment) f).setListener(new DetailNavigator(this));
 				} else {
@@ -605,7 +605,7 @@ public class MainActivity extends SideBarActivity {
 				idx = extras.getInt(ExtraKey.ITEM_INDEX.toString());
 				version = extras.getInt(ExtraKey.VERSION.toString());
 				if (version == NewsData.getAppId()) {
-					place = NewsData.getAreaRecords()[cat].getItems()[idx];
+					place = NewsData.getTripRecords()[cat].getItems()[idx];
 					f = new AttractivityFragment(place);
 					((AttractivityFragment) f).setListener(new DetailNavigator(this));
 				} else {
@@ -617,7 +617,7 @@ public class MainActivity extends SideBarActivity {
 				idx = extras.getInt(ExtraKey.ITEM_INDEX.toString());
 				version = extras.getInt(ExtraKey.VERSION.toString());
 				if (version == NewsData.getAppId()) {
-					place = NewsData.getPointRecords()[cat].getItems()[idx];
+					place = NewsData.getServiceRecords()[cat].getItems()[idx];
 					f = new AttractivityFragment(place);
 					((AttractivityFragment) f).setListener(new DetailNavigator(this));
 				} else {

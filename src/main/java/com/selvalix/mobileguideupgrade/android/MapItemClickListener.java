@@ -31,13 +31,13 @@ final class MapItemClickListener implements View.OnClickListener {
 		// does nothing.
 		switch (item.getKind()) {
 			case 10:
-				records = NewsData.getRouteRecords();
+				records = NewsData.getAttractionRecords();
 				break;
 			case 11:
-				records = NewsData.getAreaRecords();
+				records = NewsData.getTripRecords();
 				break;
 			case 12:
-				records = NewsData.getPointRecords();
+				records = NewsData.getServiceRecords();
 				break;
 			default:
 				break;

@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.DataRecord;
 
 /**
- * Adapter for the point-record group. Position 0 is the "all" row, and position p shows services[p
+ * Adapter for the service-record group. Position 0 is the "all" row, and position p shows services[p
  * - 1].
  */
 final class ServiceListAdapter extends ArrayAdapter {

@@ -225,7 +225,7 @@ public class MapTest {
 	public void choicesAndChecks() throws Exception {
 		Map<String, byte[]> guide = GuideWriter.guide();
 		NewsData.loadStrings(new ByteArrayInputStream(guide.get("data.en")));
-		NewsData.loadRouteRecords(new ByteArrayInputStream(guide.get("data.pois")));
+		NewsData.loadAttractionRecords(new ByteArrayInputStream(guide.get("data.pois")));
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		boolean[] states = {true, true, true};
 		int[] forwarded = {-1};
@@ -242,8 +242,8 @@ public class MapTest {
 		assertEquals("[true, true, true]", Arrays.toString(states));
 
 		// sights, museums, hidden: a hidden category needs no check
-		assertTrue(MainActivity.allVisibleChecked(new boolean[] {true, true, false}, NewsData.getRouteRecords()));
-		assertFalse(MainActivity.allVisibleChecked(new boolean[] {false, true, true}, NewsData.getRouteRecords()));
+		assertTrue(MainActivity.allVisibleChecked(new boolean[] {true, true, false}, NewsData.getAttractionRecords()));
+		assertFalse(MainActivity.allVisibleChecked(new boolean[] {false, true, true}, NewsData.getAttractionRecords()));
 		assertTrue(MainActivity.allChecked(new boolean[0]));
 		assertFalse(MainActivity.allChecked(new boolean[] {true, false}));
 		assertTrue(MainActivity.noneChecked(new boolean[] {false, false}));
