@@ -25,8 +25,8 @@ final class DistanceComparator implements Comparator {
         String title1 = null;
         String title2 = null;
         Place place1 = null;
-        // Kinds 1, 3 and 2 resolve to a Place through group and item index. Kind 4 is a media
-        // entry with only a name, so it never has coordinates and ranks as having no position.
+        // Kinds 1, 3 and 2 resolve to a Place through group and item index. Kind 4 is a text
+        // page with only a name, so it never has coordinates and ranks as having no position.
         if(ref1.getType() == 1)
             place1 = NewsData.getAttractionRecords()[ref1.getCategoryIndex()].getItems()[ref1.getItemIndex()];
         else

@@ -249,7 +249,7 @@ public final class ResultsAdapter extends ArrayAdapter
     {
       AnnotationInfo document = NewsData.getTextPages()[record.getItemIndex()];
       titleView.setText(document.getLabel());
-      // Media rows hide the image and the snippet, since recycled views may still have them
+      // Text page rows hide the image and the snippet, since recycled views may still have them
       // visible.
       imageView.setVisibility(View.GONE);
       snippetView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches places, categories, areas, trips and news for the query, in that fixed order. Each
+ * Searches attractions, services, trips, text pages and news for the query, in that fixed order. Each
  * source with at least one match becomes one section.
  */
 public final class SearchFragment
@@ -28,8 +28,8 @@ public final class SearchFragment
 {
     private String searchQuery;
     /**
-     * Package-private so StartLocationUpdatesRunnable can set it. Null until a places or
-     * categories search has started location updates.
+     * Package-private so StartLocationUpdatesRunnable can set it. Null until an attractions or
+     * services search has started location updates.
      */
     LocationManager locationManager = null;
 
@@ -57,33 +57,33 @@ public final class SearchFragment
 
         if (activity != null) {
 
-            String placesLabel = null;
-            String areasLabel = null;
-            String categoriesLabel = null;
+            String attractionsLabel = null;
             String tripsLabel = null;
+            String servicesLabel = null;
+            String textPagesLabel = null;
             String newsLabel = null;
 
             VersionedNameInfo[] sections = NewsData.getMenuEntries();
 
-            // Section ids map to searches: 3 places, 6 categories, 4 areas, 1 trips, 5 news.
+            // Section ids map to searches: 3 attractions, 6 services, 4 trips, 1 text pages, 5 news.
             // Unknown ids are ignored, and an absent id leaves its label null, which skips that
             // search. If an id repeats, the last label wins.
             for (VersionedNameInfo section: sections) {
                 switch (section.getId()) {
                     case 1:
-                        tripsLabel = section.getTitle();
+                        textPagesLabel = section.getTitle();
                         break;
                     case 6:
-                        categoriesLabel = section.getTitle();
+                        servicesLabel = section.getTitle();
                         break;
                     case 4:
-                        areasLabel = section.getTitle();
+                        tripsLabel = section.getTitle();
                         break;
                     case 5:
                         newsLabel = section.getTitle();
                         break;
                     case 3:
-                        placesLabel = section.getTitle();
+                        attractionsLabel = section.getTitle();
                         break;
                 }
             }
@@ -91,8 +91,8 @@ public final class SearchFragment
             // Each load builds a fresh adapter that replaces the previous one.
             adapter = new SectionedAdapter(activity, R.layout.separated_list_section_header);
 
-            if (placesLabel != null) {
-                // Places and categories both call this. StartLocationUpdatesRunnable checks for
+            if (attractionsLabel != null) {
+                // Attractions and services both call this. StartLocationUpdatesRunnable checks for
                 // null, so updates are registered only once.
                 startLocationOnUiThread(activity);
                 List filtered = new ArrayList();
@@ -122,18 +122,18 @@ public final class SearchFragment
 
                 // Sections are only added when they have matches, so a header never appears alone.
                 if (!filtered.isEmpty()) {
-                    activity.runOnUiThread(new ShowSearchMatchesRunnable(this, activity, filtered, placesLabel));
+                    activity.runOnUiThread(new ShowSearchMatchesRunnable(this, activity, filtered, attractionsLabel));
                 }
             }
 
-            if (categoriesLabel != null) {
+            if (servicesLabel != null) {
                 startLocationOnUiThread(activity);
 
                 List filtered = new ArrayList();
 
-                DataRecord[] categories = NewsData.getServiceRecords();
-                if (categories != null) {
-                    for (DataRecord group: categories) {
+                DataRecord[] services = NewsData.getServiceRecords();
+                if (services != null) {
+                    for (DataRecord group: services) {
                         Place[] items = group.getItems();
 
                         for (Place place: items) {
@@ -152,17 +152,17 @@ public final class SearchFragment
                 }
 
                 if (!filtered.isEmpty()) {
-                    activity.runOnUiThread(new ShowCategoryMatchesRunnable(this, activity, filtered, categoriesLabel));
+                    activity.runOnUiThread(new ShowCategoryMatchesRunnable(this, activity, filtered, servicesLabel));
                 }
             }
 
             // Area results never start location updates.
-            if (areasLabel != null) {
+            if (tripsLabel != null) {
                 List filtered = new ArrayList();
 
-                DataRecord[] areas = NewsData.getTripRecords();
-                if (areas != null) {
-                    for (DataRecord group: areas) {
+                DataRecord[] trips = NewsData.getTripRecords();
+                if (trips != null) {
+                    for (DataRecord group: trips) {
                         Place[] items = group.getItems();
 
                         for (Place place: items) {
@@ -181,11 +181,11 @@ public final class SearchFragment
                 }
 
                 if (!filtered.isEmpty()) {
-                    activity.runOnUiThread(new ShowAttractionMatchesRunnable(this, activity, filtered, areasLabel));
+                    activity.runOnUiThread(new ShowAttractionMatchesRunnable(this, activity, filtered, tripsLabel));
                 }
             }
 
-            if (tripsLabel != null) {
+            if (textPagesLabel != null) {
                 List filtered = new ArrayList();
 
                 AnnotationInfo[] textPages = NewsData.getTextPages();
@@ -204,7 +204,7 @@ public final class SearchFragment
                 }
 
                 if (!filtered.isEmpty()) {
-                    activity.runOnUiThread(new ShowTripMatchesRunnable(this, activity, filtered, tripsLabel));
+                    activity.runOnUiThread(new ShowTripMatchesRunnable(this, activity, filtered, textPagesLabel));
                 }
             }
 
@@ -302,7 +302,7 @@ public final class SearchFragment
 
     @Override
     public final void onDestroy() {
-        // Null when no places or categories search ran, so there is nothing to unregister.
+        // Null when no attractions or services search ran, so there is nothing to unregister.
         if (locationManager != null) {
             locationManager.removeUpdates(this);
         }
