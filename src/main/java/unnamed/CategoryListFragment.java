@@ -16,14 +16,14 @@ public final class CategoryListFragment extends BaseListFragment {
 
             // Every text page goes into one section, whatever its type, unlike the search, which
             // keeps only types 1 and 2.
-            List events = new ArrayList();
+            List pages = new ArrayList();
 
             AnnotationInfo[] textPages = NewsData.getTextPages();
             for (AnnotationInfo textPage: textPages) {
-                events.add(textPage);
+                pages.add(textPage);
             }
 
-            activity.runOnUiThread(new ShowCategoryAdapterRunnable(this, activity, events));
+            activity.runOnUiThread(new ShowCategoryAdapterRunnable(this, activity, pages));
         }
     }
 }

@@ -387,8 +387,8 @@ public final class GuideMapFragment extends SupportMapFragment {
           maxLat = higherOf(maxLat, Double.valueOf(start[1]));
           maxLon = higherOf(maxLon, Double.valueOf(start[0]));        
           final LatLng start2 = new LatLng(start[1],start[0]);
-          PolylineOptions polygonOption = new PolylineOptions();
-          polygonOption.add(start2);
+          PolylineOptions polylineOptions = new PolylineOptions();
+          polylineOptions.add(start2);
           for (int i = 1; i < segment.getCoordinates().length; i++) {
             double[] ll = segment.getCoordinates()[i];
             double sLat = ll[1];
@@ -398,48 +398,48 @@ public final class GuideMapFragment extends SupportMapFragment {
             minLon = lowerOf(minLon, sLon);
             maxLat = higherOf(maxLat, sLat);
             maxLon = higherOf(maxLon, sLon);
-            polygonOption.add(ll2);
+            polylineOptions.add(ll2);
           }
-          polygonOption.geodesic(true);
+          polylineOptions.geodesic(true);
           // Types 1 to 11 pick a colour, and any other type keeps the PolylineOptions default.
           switch(segment.getType()) {
             case 1:
-              polygonOption.color(Color.BLACK);
+              polylineOptions.color(Color.BLACK);
               break;
             case 2:
-              polygonOption.color(Color.WHITE);
+              polylineOptions.color(Color.WHITE);
               break;
             case 3:
-              polygonOption.color(Color.RED);
+              polylineOptions.color(Color.RED);
               break;
             case 4:
-              polygonOption.color(Color.GREEN);
+              polylineOptions.color(Color.GREEN);
               break; 
             case 5:
-              polygonOption.color(Color.BLUE);
+              polylineOptions.color(Color.BLUE);
               break;
             case 6:
-              polygonOption.color(Color.parseColor("#F88017"));
+              polylineOptions.color(Color.parseColor("#F88017"));
               break;              
             case 7:
-              polygonOption.color(Color.YELLOW);
+              polylineOptions.color(Color.YELLOW);
               break;
             case 8:
-              polygonOption.color(Color.parseColor("#8E35EF"));
+              polylineOptions.color(Color.parseColor("#8E35EF"));
               break;              
             case 9:
-              polygonOption.color(Color.parseColor("#80370D"));
+              polylineOptions.color(Color.parseColor("#80370D"));
               break;
             case 10:
-              polygonOption.color(Color.GRAY);
+              polylineOptions.color(Color.GRAY);
               break;
             case 11:
-              polygonOption.color(Color.parseColor("#F52887"));
+              polylineOptions.color(Color.parseColor("#F52887"));
               break;                            
           }          
           // Width is 5 dp converted to pixels.
-          polygonOption.width(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
-          getMap().addPolyline(polygonOption);
+          polylineOptions.width(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
+          getMap().addPolyline(polylineOptions);
         }
         boundsCache[0] = minLat;
         boundsCache[1] = maxLat;

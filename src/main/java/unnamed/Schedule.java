@@ -50,10 +50,10 @@ public final class Schedule
     {
       // The count is a signed byte, so zero or a negative count leaves the day null and reads no
       // pairs.
-      byte entries = stream.readByte();
-      if (entries > 0)
+      byte rangeCount = stream.readByte();
+      if (rangeCount > 0)
       {
-        hours[i] = new int[entries][2];
+        hours[i] = new int[rangeCount][2];
         for (int j = 0; j < hours[i].length; j++)
         {
           hours[i][j][0] = stream.readInt();
